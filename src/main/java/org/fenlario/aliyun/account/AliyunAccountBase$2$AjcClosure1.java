@@ -1,0 +1,17 @@
+package org.fenlario.aliyun.account;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure; running it calls the success body of the second completion.
+ */
+public class AliyunAccountBase$2$AjcClosure1 extends AroundClosure { 
+    public AliyunAccountBase$2$AjcClosure1(Object[] args) { 
+        super(args); 
+    } 
+    public Object run(Object[] args) { 
+        Object[] state = super.state;
+        org.fenlario.aliyun.account.AliyunAccountBase$2.success_aroundBody0((org.fenlario.aliyun.account.AliyunAccountBase$2) args[0]);
+        return null;
+    } 
+}

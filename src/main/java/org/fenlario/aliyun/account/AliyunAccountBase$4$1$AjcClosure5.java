@@ -1,0 +1,15 @@
+package org.fenlario.aliyun.account;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class AliyunAccountBase$4$1$AjcClosure5 extends AroundClosure {
+    public AliyunAccountBase$4$1$AjcClosure5(Object[] args) { super(args); }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The instance comes from args[0], but the error is taken from the captured state[1].
+        AliyunAccountBase$4$1.fail_aroundBody4((AliyunAccountBase$4$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

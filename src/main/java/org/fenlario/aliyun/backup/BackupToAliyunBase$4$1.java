@@ -1,0 +1,44 @@
+package org.fenlario.aliyun.backup;
+
+import java.util.Map;
+
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.aliyun.oss.GetOssBucketNameReply;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Handles the reply to the bucket-name lookup and ends in exactly one of next or fail.
+ */
+class BackupToAliyunBase$4$1 extends CloudBusCallBack {
+	
+	final BackupToAliyunBase$4 outer;
+	
+	final Map data;
+	
+	final FlowTrigger trigger;
+	
+	BackupToAliyunBase$4$1(BackupToAliyunBase$4 x0, AsyncBackup x1, AsyncBackup[] x2, Map param0,
+			FlowTrigger param1) {
+		super(x1, x2);
+		this.outer = x0;
+		this.data = param0;
+		this.trigger = param1;
+	}
+
+	@Override
+	public void run(MessageReply reply) {
+	    if (reply.isSuccess()) {
+	        GetOssBucketNameReply r = reply.castReply();
+	        // Only the first returned bucket name is kept. It goes into the shared flow data under
+	        // "bucket".
+	        data.put("bucket", r.getBucketNames().get(0));
+	        trigger.next();
+	    } else {
+	        // On a failed reply nothing is stored and the chain fails with the reply's error.
+	        trigger.fail(reply.getError());
+	    }	        
+	}
+	
+}

@@ -1,0 +1,7 @@
+package org.fenlario.aliyun.backup;
+
+/**
+ * Declares no members and only marks a type.
+ */
+public interface BackupToAliyunMessage {
+}

@@ -1,0 +1,20 @@
+package org.fenlario.aliyun.ecs;
+
+import java.util.Map;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs handleBody with the handler from args and the data map kept in state at index 1.
+ */
+public class CreateEcsInstancePublicFlow$5$AjcClosure1 extends AroundClosure {
+    public CreateEcsInstancePublicFlow$5$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        CreateEcsInstancePublicFlow$5.handleBody((CreateEcsInstancePublicFlow$5) args[0], (Map) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package org.fenlario.aliyun.ecs;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Last step of success: calls successBody, which advances trigger1.
+ */
+public class CreateEcsInstancePublicFlow$9$1$AjcClosure1 extends AroundClosure {
+    public CreateEcsInstancePublicFlow$9$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        CreateEcsInstancePublicFlow$9$1.successBody((CreateEcsInstancePublicFlow$9$1) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package org.fenlario.aliyun.ecs;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs successAdvice, which wraps successBody in the CompletionSingleCallAspect around advice.
+ */
+public class CreateEcsInstancePublicFlow$9$1$AjcClosure3 extends AroundClosure {
+    public CreateEcsInstancePublicFlow$9$1$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        CreateEcsInstancePublicFlow$9$1.successAdvice((CreateEcsInstancePublicFlow$9$1) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.aliyun.ecs;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Runs the failure body, taking the error code from slot 1 of the captured state.
+ */
+public class EcsInstanceManagerImpl$15$AjcClosure5 extends AroundClosure {
+    public EcsInstanceManagerImpl$15$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        EcsInstanceManagerImpl$15.fail_aroundBody4((EcsInstanceManagerImpl$15) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package org.fenlario.aliyun.ecs;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure that runs success_aroundBody0 of EcsInstanceManagerImpl$17$1.
+ */
+public class EcsInstanceManagerImpl$17$1$AjcClosure1 extends AroundClosure {
+    public EcsInstanceManagerImpl$17$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        EcsInstanceManagerImpl$17$1.success_aroundBody0((EcsInstanceManagerImpl$17$1) args[0]);
+        return null;
+    }
+}

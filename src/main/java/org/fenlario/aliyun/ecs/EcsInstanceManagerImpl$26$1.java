@@ -1,0 +1,31 @@
+package org.fenlario.aliyun.ecs;
+
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Forwards a cascade's outcome to the flow trigger. Success moves to the next flow and failure
+ * fails the chain.
+ */
+class EcsInstanceManagerImpl$26$1 extends Completion {
+    final FlowTrigger trigger;
+    final EcsInstanceManagerImpl$26 owner;
+
+    EcsInstanceManagerImpl$26$1(EcsInstanceManagerImpl$26 owner, AsyncBackup backup, AsyncBackup[] ___bundle, FlowTrigger trigger) {
+        super(backup, ___bundle);
+        this.owner = owner;
+        this.trigger = trigger;
+    }
+
+    @Override
+    public void success() {
+        trigger.next();
+    }
+
+    @Override
+    public void fail(ErrorCode errorCode) {
+        trigger.fail(errorCode);
+    }
+}

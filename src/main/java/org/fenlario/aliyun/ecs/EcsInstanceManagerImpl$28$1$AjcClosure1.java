@@ -1,0 +1,18 @@
+package org.fenlario.aliyun.ecs;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class EcsInstanceManagerImpl$28$1$AjcClosure1 extends AroundClosure {
+  public EcsInstanceManagerImpl$28$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+  /**
+   * Runs the raw success body once the single-call guard lets it through.
+   */
+  public Object run(Object[] args) {
+        Object[] state = super.state;
+        EcsInstanceManagerImpl$28$1.successBody((EcsInstanceManagerImpl$28$1) args[0]);
+        return null;
+    }
+}

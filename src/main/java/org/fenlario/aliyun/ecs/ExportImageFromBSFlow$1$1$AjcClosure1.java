@@ -1,0 +1,20 @@
+package org.fenlario.aliyun.ecs;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Around-advice closure that replays the callback with the receiver in args[0] and the reply in
+ * state[1].
+ */
+public class ExportImageFromBSFlow$1$1$AjcClosure1  extends AroundClosure {
+	public ExportImageFromBSFlow$1$1$AjcClosure1 (Object[] args) {
+		super(args);
+	}
+	
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		ExportImageFromBSFlow$1$1.run_aroundBody0((ExportImageFromBSFlow$1$1)args[0], (org.fenlario.header.message.MessageReply)state[1]);
+		return null;
+	}
+}

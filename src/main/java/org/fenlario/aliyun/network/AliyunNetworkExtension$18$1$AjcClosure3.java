@@ -1,0 +1,19 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AliyunNetworkExtension$18$1$AjcClosure3 extends AroundClosure{
+    public AliyunNetworkExtension$18$1$AjcClosure3(Object[] args) { 
+        super(args);
+    }
+	
+	/**
+	 * Runs success_aroundBody2 of $18$1, which wraps the success body in the single-call guard.
+	 */
+	public Object run(final Object[] args) {
+		Object[] state = super.state;
+		AliyunNetworkExtension$18$1.success_aroundBody2((AliyunNetworkExtension$18$1) args[0]);
+		return null;
+	}
+
+}

@@ -1,0 +1,19 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class AliyunNetworkExtension$4$1$AjcClosure7
+extends AroundClosure {
+    public AliyunNetworkExtension$4$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Outer fail step, run by the async-backup aspect from fail(). The error code is in state
+        // slot 1.
+        AliyunNetworkExtension$4$1.fail_aroundBody6((AliyunNetworkExtension$4$1)args[0], (ErrorCode)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls fail_aroundBody6 with the instance from args[0] and the ErrorCode stored at state[1] on
+ * construction.
+ */
+public class AliyunNetworkServiceBase$10$1$AjcClosure7 extends AroundClosure {
+    public Object run(java.lang.Object[] args) {
+        Object[] state = this.state;
+        org.fenlario.aliyun.network.AliyunNetworkServiceBase$10$1.fail_aroundBody6(((org.fenlario.aliyun.network.AliyunNetworkServiceBase$10$1) args[0]), ((org.fenlario.header.errorcode.ErrorCode) state[1]));
+        return null;
+    }
+
+    public AliyunNetworkServiceBase$10$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+}

@@ -1,0 +1,20 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Around closure that calls fail_aroundBody4 with the target from args slot 0 and the error from
+ * state slot 1.
+ */
+public class AliyunNetworkServiceBase$11$1$1$AjcClosure5 extends AroundClosure {
+    public AliyunNetworkServiceBase$11$1$1$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AliyunNetworkServiceBase$11$1$1.fail_aroundBody4((AliyunNetworkServiceBase$11$1$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

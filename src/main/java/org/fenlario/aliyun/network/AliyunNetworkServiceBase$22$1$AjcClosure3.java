@@ -1,0 +1,16 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AliyunNetworkServiceBase$22$1$AjcClosure3 extends AroundClosure {
+    public AliyunNetworkServiceBase$22$1$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Reads only args[0]. Calls success_aroundBody2 and returns null to the advice.
+        AliyunNetworkServiceBase$22$1.success_aroundBody2((AliyunNetworkServiceBase$22$1) args[0]);
+        return null;
+    }
+}

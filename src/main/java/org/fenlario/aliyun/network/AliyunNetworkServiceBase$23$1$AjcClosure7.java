@@ -1,0 +1,18 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class AliyunNetworkServiceBase$23$1$AjcClosure7 extends AroundClosure {
+    public AliyunNetworkServiceBase$23$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // It sends the failure into the single-call advice, which decides whether trigger.fail
+        // runs.
+        AliyunNetworkServiceBase$23$1.fail_aroundBody6((AliyunNetworkServiceBase$23$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

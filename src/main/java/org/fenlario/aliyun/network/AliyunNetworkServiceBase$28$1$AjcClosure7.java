@@ -1,0 +1,18 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class AliyunNetworkServiceBase$28$1$AjcClosure7 extends AroundClosure {
+    public AliyunNetworkServiceBase$28$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // State slot 1 holds the error code that fail() stored. The failure is handed on to the
+        // single-call layer.
+        AliyunNetworkServiceBase$28$1.fail_aroundBody6((AliyunNetworkServiceBase$28$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+public
+class AliyunNetworkServiceBase$47$1$AjcClosure1 extends AroundClosure {
+    public AliyunNetworkServiceBase$47$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Hands the callback from args[0] and the reply at index 1 of the captured state to the
+        // callback body.
+        AliyunNetworkServiceBase$47$1.run_aroundBody0((AliyunNetworkServiceBase$47$1) args[0], (MessageReply) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,84 @@
+package org.fenlario.aliyun.network;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Completion for the deletion check cascade. Success moves the flow chain on; fail stops it with
+ * the given error.
+ */
+class AliyunNetworkServiceBase$53$1 extends Completion {
+      final AliyunNetworkServiceBase$53 flow;
+      private final FlowTrigger trigger;
+
+      AliyunNetworkServiceBase$53$1(AliyunNetworkServiceBase$53 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
+        this.flow = flow;
+        this.trigger = trigger;
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+      }
+      
+      @Override
+      public void success() {
+        // Each callback passes through two around advices, AsyncBackupAspect first and then
+        // CompletionSingleCallAspect, before trigger.next() runs.
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        Object[] args = new Object[1];
+        args[0] = this;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
+            new AliyunNetworkServiceBase$53$1$AjcClosure3(args));
+      }
+      
+      @Override
+      public void fail(ErrorCode errorCode) {
+        // This has the same two layers as success. args[1] carries the error so AjcClosure7 and
+        // then AjcClosure5 can pass it on.
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
+            new AliyunNetworkServiceBase$53$1$AjcClosure7(args));
+      }
+
+      /**
+       * This is the real success body, reached only through the single-call guard in
+       * success_aroundBody2.
+       */
+      static final void success_aroundBody0(AliyunNetworkServiceBase$53$1 completion) {
+        completion.trigger.next();
+      }
+
+      // guards against the completion being called more than once
+      static final void success_aroundBody2(AliyunNetworkServiceBase$53$1 completion) {
+        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
+        Object[] args = new Object[1];
+        args[0] = completion;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion,
+            new AliyunNetworkServiceBase$53$1$AjcClosure1(args));
+      }
+
+      /**
+       * The error reaches the flow chain unchanged.
+       */
+      static final void fail_aroundBody4(AliyunNetworkServiceBase$53$1 completion, ErrorCode errorCode) {
+        completion.trigger.fail(errorCode);
+      }
+
+      static final void fail_aroundBody6(AliyunNetworkServiceBase$53$1 completion, ErrorCode errorCode) {
+        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
+        Object[] args = new Object[2];
+        args[0] = completion;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion,
+            new AliyunNetworkServiceBase$53$1$AjcClosure5(args));
+      }
+    }

@@ -1,0 +1,9 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class AliyunNetworkServiceBase$54$1$AjcClosure7 extends AroundClosure { public AliyunNetworkServiceBase$54$1$AjcClosure7(Object[] args) { super(args); }
+    
+    public Object run(Object[] args) { Object[] state = super.state;
+      AliyunNetworkServiceBase$54$1.fail_aroundBody6((AliyunNetworkServiceBase$54$1)args[0], (ErrorCode)state[1]); return null; } }

@@ -1,0 +1,20 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Innermost success step: this calls success_aroundBody0, which reports success to the wrapped
+ * completion.
+ */
+public class AliyunNetworkServiceBase$7$1$AjcClosure1 extends AroundClosure {
+
+    public AliyunNetworkServiceBase$7$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        AliyunNetworkServiceBase$7$1.success_aroundBody0((AliyunNetworkServiceBase$7$1) args[0]);
+        return null;
+    }
+}

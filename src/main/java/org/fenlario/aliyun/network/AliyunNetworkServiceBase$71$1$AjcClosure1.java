@@ -1,0 +1,18 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AliyunNetworkServiceBase$71$1$AjcClosure1 extends AroundClosure {
+    public AliyunNetworkServiceBase$71$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Innermost success step. It runs success_aroundBody0, which moves the flow to its next step.
+     */
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        AliyunNetworkServiceBase$71$1.success_aroundBody0((AliyunNetworkServiceBase$71$1) args[0]);
+        return null;
+    }
+}

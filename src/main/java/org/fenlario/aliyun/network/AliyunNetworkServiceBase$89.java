@@ -1,0 +1,49 @@
+package org.fenlario.aliyun.network;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.aliyun.network.connection.APIUpdateVirtualBorderRouterRemoteEvent;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Completion for the update request. Both outcomes publish the one event held here, and only
+ * failure attaches an error.
+ */
+class AliyunNetworkServiceBase$89 extends Completion {
+	private final APIUpdateVirtualBorderRouterRemoteEvent evt;
+	final AliyunNetworkServiceBase outer;
+
+	AliyunNetworkServiceBase$89(AliyunNetworkServiceBase base, AsyncBackup backup,
+			AsyncBackup[] backups, APIUpdateVirtualBorderRouterRemoteEvent event) {
+		outer = base;evt = event;super(backup, backups);HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(AliyunNetworkServiceBase$89.this);}
+
+	/**
+	 * Call order is thread context, then async backup, then the single-call advice, then the
+	 * publish in publishSuccess.
+	 */
+	public void success(){SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(AliyunNetworkServiceBase$89.this);AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(AliyunNetworkServiceBase$89.this, new AliyunNetworkServiceBase$89$AjcClosure3(new Object[]{AliyunNetworkServiceBase$89.this}));} static final void publishSuccess(AliyunNetworkServiceBase$89 self){
+				self.outer.bus.publish(self.evt);
+			}
+
+	static final void completeSuccess(AliyunNetworkServiceBase$89 self){
+				CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new AliyunNetworkServiceBase$89$AjcClosure1(new Object[]{self}));
+			}
+
+	/**
+	 * Failure follows the same layering as success. The error code is carried through both
+	 * closures' captured arguments.
+	 */
+	public void fail(final ErrorCode errorCode){SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(AliyunNetworkServiceBase$89.this);AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(AliyunNetworkServiceBase$89.this, new AliyunNetworkServiceBase$89$AjcClosure7(new Object[]{AliyunNetworkServiceBase$89.this,errorCode}));} static final void publishFailure(AliyunNetworkServiceBase$89 self,final ErrorCode errorCode){
+				// Set the error first, because the event is published only once per completion.
+				self.evt.setError(errorCode);
+				self.outer.bus.publish(self.evt);
+			}
+
+	static final void completeFailure(AliyunNetworkServiceBase$89 self,final ErrorCode errorCode){
+				CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new AliyunNetworkServiceBase$89$AjcClosure5(new Object[]{self,errorCode}));
+			}
+}

@@ -1,0 +1,20 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class DeleteRouterInterfaceLocalCompletionClosure5 extends AroundClosure {
+    public DeleteRouterInterfaceLocalCompletionClosure5(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        // The completion comes from args[0]. The errorCode comes from index 1 of the state packed
+        // by failSingleCall.
+        Object[] state = ((Object[]) this.state);
+        DeleteRouterInterfaceLocalCompletion.failAndNext(
+            ((DeleteRouterInterfaceLocalCompletion) args[0]), ((ErrorCode) state[1])
+        );
+        return null;
+    }
+}

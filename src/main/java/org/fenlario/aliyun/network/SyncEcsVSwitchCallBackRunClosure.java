@@ -1,0 +1,21 @@
+package org.fenlario.aliyun.network;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+// around-advice closure that runs the callback body with the saved reply
+public class SyncEcsVSwitchCallBackRunClosure extends AroundClosure {
+    public SyncEcsVSwitchCallBackRunClosure(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The callback comes from the args passed to run, but the reply comes from the state saved at
+     * construction, index 1.
+     */
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        SyncEcsVSwitchCallBack.doRun(((SyncEcsVSwitchCallBack) args[0]), ((MessageReply) state[1]));
+        return null;
+    }
+}

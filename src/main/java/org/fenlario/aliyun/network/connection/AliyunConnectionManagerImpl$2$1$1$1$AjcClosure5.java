@@ -1,0 +1,21 @@
+package org.fenlario.aliyun.network.connection;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class AliyunConnectionManagerImpl$2$1$1$1$AjcClosure5 extends AroundClosure {
+    public AliyunConnectionManagerImpl$2$1$1$1$AjcClosure5(Object[] os) {
+        super(os);
+    }
+
+    /**
+     * Reads the error from stored state slot 1 and passes it to fail_aroundBody4, which fails the
+     * flow trigger.
+     */
+    public Object run(Object[] os) {
+        Object[] state = super.state;
+        AliyunConnectionManagerImpl$2$1$1$1.fail_aroundBody4((AliyunConnectionManagerImpl$2$1$1$1) os[0],
+                (ErrorCode) state[1]);
+        return null;
+    }
+}

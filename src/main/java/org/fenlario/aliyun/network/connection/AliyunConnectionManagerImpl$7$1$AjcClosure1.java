@@ -1,0 +1,18 @@
+package org.fenlario.aliyun.network.connection;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Innermost success step: args[0] is the completion, and success_aroundBody0 advances its trigger.
+ */
+public class AliyunConnectionManagerImpl$7$1$AjcClosure1 extends AroundClosure {
+    public AliyunConnectionManagerImpl$7$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AliyunConnectionManagerImpl$7$1.success_aroundBody0((AliyunConnectionManagerImpl$7$1) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package org.fenlario.aliyun.network.connection;
+
+import java.util.List;
+import java.util.Map;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.Completion;
+
+/**
+ * State is {this, invs, map, completion, join point}, as built in afterSyncVbr. The args of run
+ * are ignored.
+ */
+public class ExpressExtension$AjcClosure5 extends AroundClosure {
+    public ExpressExtension$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        ExpressExtension.afterSyncVbr_aroundBody4((ExpressExtension) state[0], (List) state[1], (Map) state[2], (Completion) state[3], (JoinPoint) state[4]);
+        return null;
+    }
+}

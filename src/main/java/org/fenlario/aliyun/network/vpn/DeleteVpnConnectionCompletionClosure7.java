@@ -1,0 +1,14 @@
+package org.fenlario.aliyun.network.vpn;
+
+  public class DeleteVpnConnectionCompletionClosure7 extends org.aspectj.runtime.internal.AroundClosure {
+    public DeleteVpnConnectionCompletionClosure7(Object[] args) {
+      super(args);
+    }
+
+    public Object run(Object[] args) {
+      Object[] state = (Object[]) this.state;
+      // The error is read from state index 1. The completion comes from args at index 0.
+      DeleteVpnConnectionCompletion.failSingleCall((DeleteVpnConnectionCompletion) args[0], (org.fenlario.header.errorcode.ErrorCode) state[1]);
+      return null;
+    }
+  }

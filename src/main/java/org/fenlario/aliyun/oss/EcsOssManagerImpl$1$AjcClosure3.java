@@ -1,0 +1,8 @@
+package org.fenlario.aliyun.oss;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure whose run invokes success_aroundBody2 for the completion in args[0].
+ */
+public class EcsOssManagerImpl$1$AjcClosure3 extends AroundClosure { public EcsOssManagerImpl$1$AjcClosure3(Object[] args) { super(args); }public Object run(Object[] args) { Object[] state = this.state;EcsOssManagerImpl$1.success_aroundBody2((EcsOssManagerImpl$1) args[0]);return null;} }

@@ -1,0 +1,23 @@
+package org.fenlario.aliyun.storage.disk;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.cascade.CascadeAction;
+import org.fenlario.header.core.Completion;
+
+public class AliyunDiskCascadeExtension$AjcClosure1
+extends AroundClosure {
+    /**
+     * Resumes asyncCascade's body for the around advice. The target, action, completion and join
+     * point all come from state indexes 0 to 3, and args is not read.
+     */
+    public AliyunDiskCascadeExtension$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AliyunDiskCascadeExtension.asyncCascade_aroundBody0((AliyunDiskCascadeExtension)state[0], (CascadeAction)state[1], (Completion)state[2], (JoinPoint)state[3]);
+        return null;
+    }
+}

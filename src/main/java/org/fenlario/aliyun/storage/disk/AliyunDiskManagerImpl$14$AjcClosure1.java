@@ -1,0 +1,19 @@
+package org.fenlario.aliyun.storage.disk;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+/**
+ * Around-advice closure that runs runFirst with the SyncTaskChain from captured slot 1.
+ */
+public class AliyunDiskManagerImpl$14$AjcClosure1 extends AroundClosure {
+    public AliyunDiskManagerImpl$14$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] state) {
+        Object[] args = this.state;
+        AliyunDiskManagerImpl$14.runFirst(((AliyunDiskManagerImpl$14)state[0]), (SyncTaskChain)args[1]);
+        return null;
+    }
+}

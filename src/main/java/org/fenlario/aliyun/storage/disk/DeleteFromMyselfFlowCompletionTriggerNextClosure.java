@@ -1,0 +1,20 @@
+package org.fenlario.aliyun.storage.disk;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure the single-call aspect runs to advance the trigger. params[0] must be the completion
+ * object.
+ */
+public class DeleteFromMyselfFlowCompletionTriggerNextClosure extends AroundClosure {
+    public DeleteFromMyselfFlowCompletionTriggerNextClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] params) {
+        Object[] state = this.state;
+        DeleteFromMyselfFlowCompletion.successTriggerNext((DeleteFromMyselfFlowCompletion) params[0]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package org.fenlario.aliyun.storage.disk;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.aliyun.storage.disk.APISyncDiskFromAliyunFromRemoteMsg;
+
+/**
+ * Around-closure for the remote disk sync handler. State holds the manager, the message and the
+ * join point, in that order, and it always returns null.
+ */
+public class HandleSyncDiskClosure extends AroundClosure {
+    public HandleSyncDiskClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] params) {
+        Object[] state = this.state;
+        AliyunDiskManagerImpl.handle_aroundBody2((AliyunDiskManagerImpl) state[0], (APISyncDiskFromAliyunFromRemoteMsg) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

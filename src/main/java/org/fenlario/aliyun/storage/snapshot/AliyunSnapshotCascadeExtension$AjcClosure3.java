@@ -1,0 +1,23 @@
+package org.fenlario.aliyun.storage.snapshot;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.cascade.CascadeAction;
+import org.fenlario.header.core.Completion;
+
+public class AliyunSnapshotCascadeExtension$AjcClosure3 extends AroundClosure {
+    public AliyunSnapshotCascadeExtension$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * state holds the extension, action, completion and join point in the order
+     * handleRemoteDeletion packs them, and the casts depend on it.
+     */
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        AliyunSnapshotCascadeExtension.handleRemoteDeletionBody((AliyunSnapshotCascadeExtension)state[0],
+                (CascadeAction)state[1], (Completion)state[2], (JoinPoint)state[3]);
+        return null;
+    }
+}

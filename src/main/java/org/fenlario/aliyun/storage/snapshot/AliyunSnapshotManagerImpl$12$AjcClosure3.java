@@ -1,0 +1,20 @@
+package org.fenlario.aliyun.storage.snapshot;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * The async-backup advice calls this. It passes control to the single-call advice around the
+ * success body.
+ */
+public class AliyunSnapshotManagerImpl$12$AjcClosure3 extends AroundClosure {
+    public AliyunSnapshotManagerImpl$12$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        AliyunSnapshotManagerImpl$12.success_aroundBody2((AliyunSnapshotManagerImpl$12) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,46 @@
+package org.fenlario.aliyun.storage.snapshot;
+
+import java.util.List;
+import java.util.Map;
+
+import org.fenlario.core.cascade.CascadeAction;
+import org.fenlario.header.aliyun.storage.snapshot.APIDeleteAliyunSnapshotFromRemoteMsg;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.core.workflow.NoRollbackFlow;
+import org.fenlario.hybrid.core.HybridCascadeAction;
+
+/**
+ * Flow step that runs the "deletion.forceDelete" cascade; as a NoRollbackFlow it is not undone if
+ * a later step fails.
+ */
+class ForceDeleteFlow extends NoRollbackFlow {
+	final AliyunSnapshotManagerImpl manager;
+
+	ForceDeleteFlow(AliyunSnapshotManagerImpl impl, String issuer, List ctx, APIDeleteAliyunSnapshotFromRemoteMsg msg) {
+        super();
+        this.manager = impl;
+        this.issuer = issuer;
+        this.ctx = ctx;
+        this.msg = msg;
+    }
+
+    private final String issuer;
+    private final List ctx;
+    private final APIDeleteAliyunSnapshotFromRemoteMsg msg;
+
+    @Override
+    public void run(FlowTrigger trigger, Map data) {
+        // Same issuer and context as root and parent, with full traversal, so every dependent of
+        // the context is force-deleted.
+        CascadeAction action = new HybridCascadeAction()
+                .setRootIssuer(issuer)
+                .setRootIssuerContext(ctx)
+                .setParentIssuer(issuer)
+                .setParentIssuerContext(ctx)
+                .setActionCode("deletion.forceDelete")
+                .setFullTraverse(true);
+        ((HybridCascadeAction) action).setSession(msg.getSession());
+        manager.casf.asyncCascade(action, new ForceDeleteCompletion(this, trigger, new AsyncBackup[0], trigger));
+	}
+}

@@ -1,0 +1,20 @@
+package org.fenlario.aliyun.storage.snapshot;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.aliyun.storage.snapshot.SyncAliyunSnapshotInnerMsg;
+
+public class SyncSnapshotInnerHandleClosure extends AroundClosure{
+	public SyncSnapshotInnerHandleClosure(Object[] state){
+		super(state);
+	}
+	/**
+	 * Around body for the inner sync handler; state holds manager, message, join point; args
+	 * unused.
+	 */
+	public Object run(Object[] args){
+		Object[] state = this.state;
+		{AliyunSnapshotManagerImpl ajc$this = (AliyunSnapshotManagerImpl)state[0];AliyunSnapshotManagerImpl.handle_aroundBody14(ajc$this, (SyncAliyunSnapshotInnerMsg)state[1], (JoinPoint)state[2]);}
+		return null;//void
+	}
+}

@@ -1,0 +1,10 @@
+package org.fenlario.header.aliyun.ecs;
+
+import org.fenlario.header.aliyun.ProcessAliyunReply;
+
+/**
+ * Declares no fields of its own. Anything it reports comes from ProcessAliyunReply.
+ */
+public class UpdateEcsInstanceReply extends ProcessAliyunReply {
+
+}

@@ -1,0 +1,9 @@
+package org.fenlario.header.aliyun.network.vpc;
+
+import org.fenlario.header.aliyun.ProcessAliyunReply;
+
+/**
+ * Has no payload. The outcome is reported only through the inherited reply state.
+ */
+public class DeleteVSwitchReply extends ProcessAliyunReply {
+}

@@ -1,0 +1,4 @@
+package org.fenlario.header.aliyun.oss;
+
+public class DeleteOssBucketInnerReply {
+}

@@ -1,0 +1,14 @@
+package org.fenlario.hybrid.core;
+
+public interface HybridConstant {
+    /**
+     * Picks the client that HybridClientFactory builds, so each new value needs a branch there.
+     */
+    enum clientType{
+        ALIYUN_ECS,
+        ALIYUN_OSS
+
+    }
+
+    String API_MESSAGE = "api.message";
+}

@@ -1,0 +1,19 @@
+package org.fenlario.hybrid.core;
+
+public enum HybridType {
+    aliyun("aliyun"),
+    ;
+
+    String type;
+
+    HybridType(String type) {
+        this.type = type;
+    }
+
+    /**
+     * Returns the stored string, which here equals the constant name.
+     */
+    public String toString() {
+        return type;
+    }
+}

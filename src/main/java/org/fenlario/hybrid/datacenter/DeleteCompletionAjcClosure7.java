@@ -1,0 +1,22 @@
+package org.fenlario.hybrid.datacenter;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Around-advice body that enters CompletionSingleCallAspect for the failure path, carrying the
+ * error.
+ */
+public class DeleteCompletionAjcClosure7 extends AroundClosure {
+	public DeleteCompletionAjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		DeleteCompletion completion = (DeleteCompletion) args[0];
+		ErrorCode errorCode = ((ErrorCode) state[1]);
+		DeleteCompletion.fail_aroundBody6(completion, errorCode);
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package org.fenlario.hybrid.network.vpn;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.cascade.CascadeAction;
+import org.fenlario.header.core.Completion;
+
+/**
+ * Around closure holding this, action, completion and the join point in state. When the aspect
+ * proceeds, it runs the asyncCascade body.
+ */
+public class VpcVpnIpSecConfCascadeExtension$AjcClosure1 extends AroundClosure {
+   public VpcVpnIpSecConfCascadeExtension$AjcClosure1(Object[] os) {
+      super(os);
+   }
+
+   public Object run(Object[] os) {
+      Object[] state = this.state;
+      VpcVpnIpSecConfCascadeExtension.asyncCascade_aroundBody0((VpcVpnIpSecConfCascadeExtension)state[0], (CascadeAction)state[1], (Completion)state[2], (JoinPoint)state[3]);
+      return null;
+   }
+}
