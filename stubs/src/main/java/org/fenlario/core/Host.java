@@ -1,0 +1,106 @@
+// Stand-in for the management server the plug-in runs in: the start. It boots the stand-in beans with the
+// plug-in's Spring XML (host.xml, which imports plugin/*.xml), registers every service on the bus, starts every
+// Component. main() then reads API calls from standard input, one a line: the message's
+// simple class name and its JSON body; it prints the event or reply as its class name and JSON. A line that
+// begins with "behind " starts behind the licence check, as the tests of gated jobs do.
+package org.fenlario.core;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import org.springframework.beans.factory.config.BeanDefinition;
+import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.core.type.filter.AssignableTypeFilter;
+import org.fenlario.core.apimediator.ApiMediator;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.header.AbstractService;
+import org.fenlario.header.Component;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.identity.AccountManager;
+
+public class Host {
+    private static final long API_TIMEOUT = Long.getLong("host.api.timeout", 600);
+
+    private final ClassPathXmlApplicationContext context;
+
+    private Host(ClassPathXmlApplicationContext context) {
+        this.context = context;
+    }
+
+    public static Host boot() throws Exception {
+        ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("host.xml");
+        CloudBus bus = context.getBean(CloudBus.class);
+        context.getBeansOfType(AbstractService.class).values().forEach(bus::registerService);
+        context.getBeansOfType(Component.class).values().forEach(Component::start);
+        return new Host(context);
+    }
+
+    public <T> T getBean(Class<T> type) {
+        return context.getBean(type);
+    }
+
+    public <T> Collection<T> getBeans(Class<T> type) {
+        return context.getBeansOfType(type).values();
+    }
+
+    /**
+     * Sends the API call as the admin account along the API path, or behind the licence check.
+     */
+    public MessageReply call(APIMessage msg, boolean behindLicenceCheck) {
+        if (msg.getSession() == null) {
+            msg.setSession(getBean(AccountManager.class).adminSession());
+        }
+        ApiMediator mediator = getBean(ApiMediator.class);
+        return behindLicenceCheck ? mediator.callBehindLicenceCheck(msg, API_TIMEOUT) : mediator.call(msg, API_TIMEOUT);
+    }
+
+    public void stop() {
+        context.close();
+    }
+
+    public static void main(String[] args) throws Exception {
+        // the libraries' Log4j logging goes to standard error, which keeps standard output for the answers
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+        Host host = boot();
+        Map<String, Class> apis = new HashMap<>();
+        ClassPathScanningCandidateComponentProvider scanner = new ClassPathScanningCandidateComponentProvider(false);
+        scanner.addIncludeFilter(new AssignableTypeFilter(APIMessage.class));
+        for (BeanDefinition def : scanner.findCandidateComponents("org.fenlario")) {
+            Class clz = Class.forName(def.getBeanClassName());
+            apis.put(clz.getSimpleName(), clz);
+        }
+
+        Gson gson = new Gson();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            boolean behind = line.startsWith("behind ");
+            String[] parts = (behind ? line.substring(7) : line).trim().split("\\s+", 2);
+            Class clz = apis.get(parts[0]);
+            if (clz == null) {
+                System.out.printf("unknown API message: %s%n", parts[0]);
+                continue;
+            }
+            try {
+                APIMessage msg = (APIMessage) gson.fromJson(parts.length > 1 ? parts[1] : "{}", clz);
+                MessageReply reply = host.call(msg, behind);
+                System.out.printf("%s %s%n", reply.getClass().getSimpleName(), gson.toJson(reply));
+            } catch (JsonParseException e) {
+                System.out.printf("bad JSON for %s: %s%n", parts[0], e.getMessage());
+            }
+            System.out.flush();
+        }
+        host.stop();
+    }
+}

@@ -1,0 +1,146 @@
+// Stand-in for the management server the plug-in runs in: its database, JPA on Hibernate and MariaDB. Each
+// call runs in its own transaction, or in the one SQLBatch opened on the thread.
+package org.fenlario.core.db;
+
+import java.lang.reflect.Field;
+import java.sql.Timestamp;
+import java.util.function.Function;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.EntityTransaction;
+
+import org.fenlario.utils.FieldUtils;
+
+public class DatabaseFacadeImpl implements DatabaseFacade {
+    private static DatabaseFacadeImpl instance;
+    private static final ThreadLocal<EntityManager> batch = new ThreadLocal<>();
+
+    private final EntityManagerFactory emf;
+
+    public DatabaseFacadeImpl(EntityManagerFactory emf) {
+        this.emf = emf;
+        instance = this;
+    }
+
+    public static DatabaseFacadeImpl get() {
+        return instance;
+    }
+
+    /**
+     * Runs the work in the thread's batch transaction, or in a new one committed at its end.
+     */
+    public <R> R inTransaction(Function<EntityManager, R> work) {
+        EntityManager em = batch.get();
+        if (em != null) {
+            return work.apply(em);
+        }
+
+        em = emf.createEntityManager();
+        EntityTransaction tx = em.getTransaction();
+        try {
+            tx.begin();
+            R ret = work.apply(em);
+            tx.commit();
+            return ret;
+        } finally {
+            if (tx.isActive()) {
+                tx.rollback();
+            }
+            em.close();
+        }
+    }
+
+    void inBatch(Runnable scripts) {
+        if (batch.get() != null) {
+            scripts.run();
+            return;
+        }
+        inTransaction(em -> {
+            batch.set(em);
+            try {
+                scripts.run();
+            } finally {
+                batch.remove();
+            }
+            return null;
+        });
+    }
+
+    @Override
+    public <T> SimpleQuery<T> createQuery(Class<T> voClass) {
+        return new SimpleQuery<>(voClass);
+    }
+
+    @Override
+    public <T> T findByUuid(String uuid, Class<T> voClass) {
+        return uuid == null ? null : inTransaction(em -> em.find(voClass, uuid));
+    }
+
+    /**
+     * As the host's tables do, a new row's createDate and lastOpDate default to now.
+     */
+    @Override
+    public <T> T persistAndRefresh(T vo) {
+        stamp(vo, "createDate", false);
+        stamp(vo, "lastOpDate", false);
+        return inTransaction(em -> {
+            em.persist(vo);
+            em.flush();
+            em.refresh(vo);
+            return vo;
+        });
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T reload(T vo) {
+        Object id = emf.getPersistenceUnitUtil().getIdentifier(vo);
+        return inTransaction(em -> (T) em.find(vo.getClass(), id));
+    }
+
+    /**
+     * As the host's tables do, an updated row's lastOpDate becomes now.
+     */
+    @Override
+    public <T> T updateAndRefresh(T vo) {
+        stamp(vo, "lastOpDate", true);
+        return inTransaction(em -> em.merge(vo));
+    }
+
+    @Override
+    public void update(Object vo) {
+        updateAndRefresh(vo);
+    }
+
+    @Override
+    public void remove(Object vo) {
+        removeByPrimaryKey(emf.getPersistenceUnitUtil().getIdentifier(vo), vo.getClass());
+    }
+
+    @Override
+    public void removeByPrimaryKey(Object id, Class voClass) {
+        inTransaction(em -> {
+            Object vo = em.find(voClass, id);
+            if (vo != null) {
+                em.remove(vo);
+            }
+            return null;
+        });
+    }
+
+    private static void stamp(Object vo, String name, boolean always) {
+        for (Field f : FieldUtils.getAllFields(vo.getClass())) {
+            if (f.getName().equals(name) && f.getType() == Timestamp.class) {
+                try {
+                    f.setAccessible(true);
+                    if (always || f.get(vo) == null) {
+                        f.set(vo, new Timestamp(System.currentTimeMillis()));
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+}

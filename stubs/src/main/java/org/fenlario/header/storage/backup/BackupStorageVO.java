@@ -1,0 +1,41 @@
+// Stand-in for the management server the plug-in runs in: a backup storage.
+package org.fenlario.header.storage.backup;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+
+import org.fenlario.header.vo.ResourceVO;
+
+@Entity
+public class BackupStorageVO extends ResourceVO {
+    @Column
+    private String name;
+    @Column
+    private String type;
+    @Column
+    private String url;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
