@@ -194,7 +194,7 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
                             SyncEcsInstanceReply ser = (SyncEcsInstanceReply)reply;
 
                             Map<String, List<EcsInstanceInventory>> result = syncEcsInstance(ser, msg.getDataCenterUuid(), accountUuid);
-                            sreply.setResultIs(result);
+                            sreply.setInventories(result.get("all"));
                             // The deletion list is passed to the next flow through the chain data
                             // under "del".
                             data.put("del", result.get("del"));
@@ -233,8 +233,8 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
             public void handle(Map data) {
                 // The caller gets the "all" list, which contains only instances that could be
                 // written locally.
-                List<EcsInstanceInventory> list = sreply.getResultIs().get("all");
-                sreply.setEcsInstanceList(list);
+                List<EcsInstanceInventory> list = sreply.getInventories();
+                sreply.setInventories(list);
                 bus.reply(msg, sreply);
             }
         }).error(new FlowErrorHandler(msg) {
@@ -388,7 +388,7 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
             public void run(MessageReply reply) {
                 if (reply.isSuccess()) {
                     DescribeZoneTypesReply ret = ((DescribeZoneTypesReply)reply);
-                    rpl.setInventory(ret.getZoneTypes());
+                    rpl.setInventory(ret.getTypes());
                     completion.success();
                 } else {
                     completion.fail(reply.getError());
@@ -757,7 +757,7 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
                 evt.setTotal(0L);
                 if (reply.isSuccess()) {
                     SyncEcsInstanceInnerReply ser = (SyncEcsInstanceInnerReply) reply;
-                    evt.setInventories(ser.getEcsInstanceList());
+                    evt.setInventories(ser.getInventories());
                 } else {
                     evt.setError(reply.getError());
                 }

@@ -43,7 +43,7 @@ class EcsImageExtension$2$1 extends CloudBusCallBack {
             SyncEcsImageInnerReply rly = reply.castReply();
             // Put, not append: this is the first step, so it creates the list the system-image
             // step later extends.
-            callback.data.put("inventories", rly.getInventories());
+            callback.data.put("inventories", rly.getImages().get("all"));
             callback.trigger.next();
         } else {
             // Failing the trigger skips the system-image step and runs the chain's error handler.

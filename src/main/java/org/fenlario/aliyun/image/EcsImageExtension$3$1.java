@@ -45,7 +45,7 @@ class EcsImageExtension$3$1 extends CloudBusCallBack {
             // Requires the custom-image step to have run first and stored a list that can be
             // modified under "inventories".
             List inventories = (List) callback.data.get("inventories");
-            inventories.addAll(rly.getInventories());
+            inventories.addAll(rly.getImages().get("all"));
             callback.data.put("inventories", inventories);
             callback.trigger.next();
         } else {

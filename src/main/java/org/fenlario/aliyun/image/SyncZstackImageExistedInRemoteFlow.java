@@ -62,7 +62,7 @@ public class SyncZstackImageExistedInRemoteFlow extends NoRollbackFlow {
         for (EcsImageProperty property : reply.getImages()) {
             EcsImageVO vo = new EcsImageVO();
             vo.setDescription(property.getDescription());
-            vo.setEcsImageSize(property.getEcsImageSize());
+            vo.setEcsImageSize(Long.valueOf(property.getEcsImageSize()));
             vo.setEcsImageId(property.getEcsImageId());
             vo.setOssMd5Sum(property.getRawMd5Sum());
             vo.setName(property.getName());

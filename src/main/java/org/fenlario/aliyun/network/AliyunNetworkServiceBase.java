@@ -147,18 +147,18 @@ import org.fenlario.header.aliyun.network.vpc.APISyncEcsVpcFromRemoteEvent;
 import org.fenlario.header.aliyun.network.vpc.APISyncEcsVpcFromRemoteMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateAliyunVpcRouteEntryInnerMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateAliyunVpcRouteEntryInnerReply;
-import org.fenlario.header.aliyun.network.vpc.CreateEcsDeleteVSwitchRemoteMsg;
-import org.fenlario.header.aliyun.network.vpc.CreateEcsDeleteVpcRemoteMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsSystemRouterEntryRemoteMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsSystemRouterEntryRemoteReply;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsVSwitchRemoteMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsVSwitchRemoteReply;
-import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcRemoteMsg;
-import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcRemoteReply;
+import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcMsg;
+import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcReply;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcRouterRemoteMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcRouterRemoteReply;
 import org.fenlario.header.aliyun.network.vpc.DeleteAliyunVpcRouteEntryInnerMsg;
 import org.fenlario.header.aliyun.network.vpc.DeleteAliyunVpcRouteEntryInnerReply;
+import org.fenlario.header.aliyun.network.vpc.DeleteEcsVpcMsg;
+import org.fenlario.header.aliyun.network.vpc.DeleteVSwitchMsg;
 import org.fenlario.header.aliyun.network.vpc.EcsVSwitchInventory;
 import org.fenlario.header.aliyun.network.vpc.EcsVSwitchProperty;
 import org.fenlario.header.aliyun.network.vpc.EcsVSwitchVO;
@@ -187,7 +187,7 @@ import org.fenlario.header.aliyun.network.vrouter.APISyncAliyunVirtualRouterFrom
 import org.fenlario.header.aliyun.network.vrouter.AliyunVirtualRouterProperty;
 import org.fenlario.header.aliyun.network.vrouter.CreateAliyunRouteEntryMsg;
 import org.fenlario.header.aliyun.network.vrouter.CreateAliyunRouteEntryReply;
-import org.fenlario.header.aliyun.network.vrouter.DeleteAliyunRouteEntryMsg;
+import org.fenlario.header.aliyun.network.vrouter.DeleteAliyunVpcVirtualRouteEntryMsg;
 import org.fenlario.header.aliyun.network.vrouter.NextHopType;
 import org.fenlario.header.aliyun.network.vrouter.SyncAliyunVirtualRouterInnerMsg;
 import org.fenlario.header.aliyun.network.vrouter.SyncAliyunVirtualRouterInnerReply;
@@ -439,7 +439,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                         // The map is stored on the reply before trigger.next(), so the done
                         // handler sends it.
                         Map<String, List<VpcVirtualRouterInventory>> syncInfo = syncVirtualRouter(srp, msg.getVpcUuid(), accountUuid);
-                        sreply.setInfos(syncInfo);
+                        sreply.setInventories(syncInfo.get("all"));
                         trigger.next();
                     }
                 });
@@ -578,7 +578,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
 
                 SyncSecurityGroupPropertyReply ssprp = reply.castReply();
                 Map<String, List<EcsSecurityGroupInventory>> syncInfo = syncEcsSecurityGroup(ssprp, msg.getVpcUuid(), acountUuid);
-                rly.setInfos(syncInfo);
+                rly.setInventories(syncInfo.get("all"));
                 completion.success();
             }
         });
@@ -684,7 +684,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
 
                 SyncVpcPropertyReply vpprp = reply.castReply();
                 Map<String, List<EcsVpcInventory>> syncInfo = syncEcsVpc(vpprp, msg.getDataCenterUuid(), AliyunUtils.getAccountUuid(msg.getSession()));
-                rly.setInfos(syncInfo);
+                rly.setInventories(syncInfo.get("all"));
 
                 completion.success();
             }
@@ -728,7 +728,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                     return;
                 }
                 DetachEipFromEcsReply drp = reply.castReply();
-                if (!drp.getSuccess()) {
+                if (!drp.isSuccess()) {
                     rly.setError(Platform.err(HybridErrors.DETACH_EIP_ERROR,
                             "detach hybrid eip to ecs-instance error: [%s]", drp.getRequestId()));
                     bus.reply(msg, rly);
@@ -863,7 +863,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
 
                 SyncVSwitchPropertyReply vspotrp = reply.castReply();
                 Map<String, List<EcsVSwitchInventory>> syncInfo = syncEcsVSwitch(vspotrp, msg.getDcUuid(), AliyunUtils.getAccountUuid(msg.getSession()));
-                rly.setInfos(syncInfo);
+                rly.setInventories(syncInfo.get("all"));
 
                 completion.success();
             }
@@ -897,7 +897,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
 
                         SyncEipFromRemoteReply srp = reply.castReply();
                         Map<String, List<HybridEipAddressInventory>> syncInfo = syncEip(srp, msg.getDcUuid(), AliyunUtils.getAccountUuid(msg.getSession()));
-                        rly.setInfos(syncInfo);
+                        rly.setInventories(syncInfo.get("all"));
                         trigger.next();
                     }
                 });
@@ -1033,19 +1033,19 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
             @Override
             public void run(FlowTrigger flowTrigger, Map data) {
                 VpcVirtualRouteEntryInventory entry = ctx.get(0);
-                DeleteAliyunRouteEntryMsg dmsg = new DeleteAliyunRouteEntryMsg();
+                DeleteAliyunVpcVirtualRouteEntryMsg dmsg = new DeleteAliyunVpcVirtualRouteEntryMsg();
                 // Takes the session's account UUID directly, whereas the sync handlers go through
                 // AliyunUtils.getAccountUuid.
                 dmsg.setAccountUuid(msg.getSession().getAccountUuid());
                 // getRegionIdFromVirtualRouter throws for any type other than vbr or vrouter. By
                 // the next line the type is therefore one of the two.
-                dmsg.setRegionId(getRegionIdFromVirtualRouter(entry.getVirtualRouterUuid(), entry.getVirtualRouterType()));
-                if (entry.getVirtualRouterType().equalsIgnoreCase(VRouterType.vbr.toString())) {
+                dmsg.setRegionId(getRegionIdFromVirtualRouter(entry.getVirtualRouterUuid(), entry.getvRouterType()));
+                if (entry.getvRouterType().equalsIgnoreCase(VRouterType.vbr.toString())) {
                     dmsg.setRouterType(VRouterType.vbr);
                 } else {
                     dmsg.setRouterType(VRouterType.vrouter);
                 }
-                dmsg.setVirtualRouterId(getVrIdFromVRouterUuid(entry.getVirtualRouterUuid(), entry.getVirtualRouterType()));
+                dmsg.setvRouterId(getVrIdFromVRouterUuid(entry.getVirtualRouterUuid(), entry.getvRouterType()));
                 dmsg.setDestinationCidrBlock(entry.getDestinationCidrBlock());
                 dmsg.setNextHopId(entry.getNextHopId());
                 bus.makeTargetServiceIdByResourceUuid(dmsg, "aliyun.sdk", msg.getUuid());
@@ -1129,7 +1129,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 CreateAliyunRouteEntryReply crr = reply.castReply();
                 // A delivered reply can still report failure. Its request ID is put into the
                 // error.
-                if (!crr.getSuccess()) {
+                if (!crr.isSuccess()) {
                     rly.setError(Platform.err(HybridErrors.CREATE_VIRTUAL_ROUTE_ENTRY_ERROR, "create router entry error, requestId: [%s]", crr.getRequestId()));
                     bus.reply(msg, rly);
                     return;
@@ -1431,7 +1431,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                         }
 
                         SyncConnectionAccessPointReply sres = rly.castReply();
-                        reply.setProperties(sres.getProperties());
+                        reply.setProperties(sres.getAccessPoints());
                         trigger.next();
                     }
                 });
@@ -1514,7 +1514,8 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 CreateEcsSecurityGroupRuleRemoteMsg remsg = new CreateEcsSecurityGroupRuleRemoteMsg();
                 remsg.setRegionId(regionId);
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
-                remsg.setProperty(msg.getProperty());
+                remsg.setProperty(new EcsSecurityGroupRuleProperty(msg.getDirection(), msg.getProtocol(), msg.getPortRange(),
+                        msg.getPolicy(), msg.getNictype(), String.valueOf(msg.getPriority()), msg.getCidr(), msg.getDescription()));
                 remsg.setGroupUuid(msg.getGroupUuid());
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getGroupUuid());
                 bus.send(remsg, new CloudBusCallBack(trigger) {
@@ -1525,7 +1526,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                             return;
                         }
                         CreateEcsSecurityGroupRuleRemoteReply reply = rly.castReply();
-                        if (!reply.getSuccess()) {
+                        if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.INVOKE_ALIYUN_ERROR, "call aliyun api[CreateSecurityGroup] fail, requestId: [%s]", reply.getRequestId()));
                             return;
                         }
@@ -1562,7 +1563,8 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 CreateEcsSecurityGroupRemoteMsg remsg = new CreateEcsSecurityGroupRemoteMsg();
                 remsg.setRegionId(regionId);
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
-                remsg.setProperty(msg.getProperty());
+                remsg.setName(msg.getName());
+                remsg.setDescription(msg.getDescription());
                 remsg.setVpcUuid(msg.getVpcUuid());
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getVpcUuid());
                 bus.send(remsg, new CloudBusCallBack(trigger) {
@@ -1573,7 +1575,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                             return;
                         }
                         CreateEcsSecurityGroupRemoteReply reply = rly.castReply();
-                        if (!reply.getSuccess()) {
+                        if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.INVOKE_ALIYUN_ERROR, "call aliyun api[CreateSecurityGroup] fail, requestId: [%s]", reply.getRequestId()));
                             return;
                         }
@@ -1640,11 +1642,11 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 CreateEcsVSwitchRemoteMsg remsg = new CreateEcsVSwitchRemoteMsg();
                 remsg.setRegionId(regionId);
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
-                remsg.setCidrBlock(msg.getProperty().getCidrBlock());
-                remsg.setDescription(msg.getProperty().getDescription());
+                remsg.setCidrBlock(msg.getCidrBlock());
+                remsg.setDescription(msg.getDescription());
                 remsg.setVpcUuid(msg.getVpcUuid());
                 remsg.setZoneUuid(msg.getIdentityZoneUuid());
-                remsg.setvSwitchName(msg.getProperty().getvSwitchName());
+                remsg.setvSwitchName(msg.getName());
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getVpcUuid());
                 bus.send(remsg, new CloudBusCallBack(trigger) {
                     @Override
@@ -1654,7 +1656,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                             return;
                         }
                         CreateEcsVSwitchRemoteReply reply = rly.castReply();
-                        if (!reply.getSuccess()) {
+                        if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.INVOKE_ALIYUN_ERROR, "call aliyun api[CreateVSwitch] fail, requestId: [%s]", reply.getRequestId()));
                             return;
                         }
@@ -1690,11 +1692,11 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                CreateEcsVpcRemoteMsg remsg = new CreateEcsVpcRemoteMsg();
+                CreateEcsVpcMsg remsg = new CreateEcsVpcMsg();
                 remsg.setRegionId(regionId);
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
-                remsg.setVpcName(msg.getProperty().getVpcName());
-                remsg.setDescription(msg.getProperty().getDescription());
+                remsg.setName(msg.getName());
+                remsg.setDescription(msg.getDescription());
                 remsg.setCidrBlock(msg.getCidrBlock());
                 remsg.setDataCenterUuid(msg.getDataCenterUuid());
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getDataCenterUuid());
@@ -1705,8 +1707,8 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                             trigger.fail(rly.getError());
                             return;
                         }
-                        CreateEcsVpcRemoteReply reply = rly.castReply();
-                        if (!reply.getSuccess()) {
+                        CreateEcsVpcReply reply = rly.castReply();
+                        if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.INVOKE_ALIYUN_ERROR, "call aliyun api[CreateVPC] fail, requestId: [%s]", reply.getRequestId()));
                             return;
                         }
@@ -1726,7 +1728,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
                 remsg.setRegionId(regionId);
                 // The router takes the VPC's name, and the VPC ID as its description.
-                remsg.setRouterName(msg.getProperty().getVpcName());
+                remsg.setRouterName(msg.getName());
                 remsg.setDescription((String) data.get("vpcId"));
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getDataCenterUuid());
                 bus.send(remsg, new CloudBusCallBack(trigger) {
@@ -1737,7 +1739,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                             return;
                         }
                         CreateEcsVpcRouterRemoteReply reply = rly.castReply();
-                        if (!reply.getSuccess()) {
+                        if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.INVOKE_ALIYUN_ERROR, "call aliyun api[CreateRouter] fail, requestId: [%s]", reply.getRequestId()));
                             return;
                         }
@@ -1753,7 +1755,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 CreateEcsSystemRouterEntryRemoteMsg emsg = new CreateEcsSystemRouterEntryRemoteMsg();
                 emsg.setAccountUuid(msg.getSession().getAccountUuid());
                 emsg.setRegionId(regionId);
-                emsg.setDestinationCidrBlock(msg.getProperty().getCidrBlock());
+                emsg.setDestinationCidrBlock(msg.getCidrBlock());
                 emsg.setNextHopId((String) data.get("vRouterId"));
                 emsg.setRouteTableId((String) data.get("routeTableId"));
                 bus.makeTargetServiceIdByResourceUuid(emsg, "aliyun.sdk", msg.getDataCenterUuid());
@@ -1765,7 +1767,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                             return;
                         }
                         CreateEcsSystemRouterEntryRemoteReply reply = rly.castReply();
-                        if (!reply.getSuccess()) {
+                        if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.INVOKE_ALIYUN_ERROR, "call aliyun api[CreateRouteEntry] fail, requestId: [%s]", reply.getRequestId()));
                             return;
                         }
@@ -2138,7 +2140,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
         }).then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger flowTrigger, Map data) {
-                CreateEcsDeleteVpcRemoteMsg remsg = new CreateEcsDeleteVpcRemoteMsg();
+                DeleteEcsVpcMsg remsg = new DeleteEcsVpcMsg();
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
                 // The region and ECS VPC ID are read before the local delete in the next step,
                 // which removes the records they come from.
@@ -2274,11 +2276,11 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
             @Override
             public void run(final FlowTrigger flowTrigger, Map data) {
                 EcsVSwitchInventory vsw = ctx.get(0);
-                CreateEcsDeleteVSwitchRemoteMsg remsg = new CreateEcsDeleteVSwitchRemoteMsg();
+                DeleteVSwitchMsg remsg = new DeleteVSwitchMsg();
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
                 // The vSwitch's region is resolved through its VPC.
                 remsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromVpcUuid(dbf, vsw.getEcsVpcUuid()));
-                remsg.setvSwitchId(vsw.getvSwitchId());
+                remsg.setVswitchId(vsw.getvSwitchId());
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getUuid());
                 bus.send(remsg, new CloudBusCallBack(flowTrigger) {
                     @Override
@@ -2550,7 +2552,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                         }
 
                         CreateRouterInterfaceReply reply = rly.castReply();
-                        if (!reply.getSuccess()) {
+                        if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.CREATE_CONNECTION_ERROR, "error, requestId: [%s]", reply.getRequestId()));
                             return;
                         }
@@ -2584,7 +2586,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                         }
 
                         ModifyRouterInterfaceAttributeReply reply = rly.castReply();
-                        if (!reply.getSuccess()) {
+                        if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.CREATE_CONNECTION_ERROR, "error, requestId: [%s]", reply.getRequestId()));
                             return;
                         }
@@ -2774,7 +2776,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 DeleteRouterInterfaceMsg rimsg = new DeleteRouterInterfaceMsg();
                 rimsg.setAccountUuid(msg.getSession().getAccountUuid());
                 rimsg.setRegionId(getRegionIdFromRouterInterfaceUuid(msg.getUuid()));
-                rimsg.setRouterId(ctx.get(0).getRouterInterfaceId());
+                rimsg.setRouterInterfaceId(ctx.get(0).getRouterInterfaceId());
                 bus.makeTargetServiceIdByResourceUuid(rimsg, "aliyun.sdk", msg.getUuid());
                 bus.send(rimsg, new CloudBusCallBack(trigger) {
                     @Override
@@ -3535,7 +3537,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 eipvo.setUuid(Platform.getUuid());
                 eipvo.setName(msg.getName());
                 eipvo.setDataCenterUuid(dcVo.getUuid());
-                eipvo.setEipId(crp.getEipId());
+                eipvo.setEipId(crp.getAllocationId());
                 eipvo.setEipAddress(crp.getEipAddress());
                 eipvo.setChargeType(msg.getChargeType());
                 eipvo.setEipType(HybridType.aliyun);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
@@ -35,15 +36,16 @@ import org.fenlario.header.aliyun.oss.APIGetOssBucketFileFromRemoteReply;
 import org.fenlario.header.aliyun.oss.APIGetOssBucketNameFromRemoteMsg;
 import org.fenlario.header.aliyun.oss.APIGetOssBucketNameFromRemoteReply;
 import org.fenlario.header.aliyun.oss.CreateOssBucketMsg;
-import org.fenlario.header.aliyun.oss.CreateOssBucketMsgReply;
-import org.fenlario.header.aliyun.oss.DeleteFileRemoteOssStorageMsg;
+import org.fenlario.header.aliyun.oss.CreateOssBucketReply;
+import org.fenlario.header.aliyun.oss.DeleteOssBucketFileMsg;
 import org.fenlario.header.aliyun.oss.DeleteOssBucketMsg;
 import org.fenlario.header.aliyun.oss.DeleteRemoteOssStorageMsg;
-import org.fenlario.header.aliyun.oss.DescribeOssFileMsgReply;
 import org.fenlario.header.aliyun.oss.DescribeOssFileRemoteMsg;
+import org.fenlario.header.aliyun.oss.DescribeOssFileRemoteReply;
 import org.fenlario.header.aliyun.oss.GetOssBucketNameMsg;
-import org.fenlario.header.aliyun.oss.GetOssBucketNameMsgReply;
+import org.fenlario.header.aliyun.oss.GetOssBucketNameReply;
 import org.fenlario.header.aliyun.oss.OssBucketInventory;
+import org.fenlario.header.aliyun.oss.OssBucketProperty;
 import org.fenlario.header.aliyun.oss.OssBucketVO;
 import org.fenlario.header.aliyun.oss.OssBucketVO_;
 import org.fenlario.header.apimediator.ApiMessageInterceptionException;
@@ -162,7 +164,7 @@ public class EcsOssManagerImpl extends AbstractService implements GlobalApiMessa
                     return;
                 }
                 // The reply carries only the object summaries of the listing result.
-                reply.setVoList(((DescribeOssFileMsgReply)rpl).getiListObjectsResult().getObjectSummaries());
+                reply.setVoList(((DescribeOssFileRemoteReply)rpl).getFiles());
                 completion.success();
             }
         });
@@ -248,11 +250,11 @@ public class EcsOssManagerImpl extends AbstractService implements GlobalApiMessa
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                DeleteFileRemoteOssStorageMsg dmsg = new DeleteFileRemoteOssStorageMsg();
+                DeleteOssBucketFileMsg dmsg = new DeleteOssBucketFileMsg();
                 dmsg.setAccountUuid(msg.getSession().getAccountUuid());
                 dmsg.setRegionId(regionId);
                 dmsg.setBucketName(vo.getBucketName());
-                dmsg.setFileName(msg.getFileName());
+                dmsg.setOssFileKey(msg.getFileName());
                 bus.makeTargetServiceIdByResourceUuid(dmsg, "aliyun.sdk", msg.getUuid());
                 bus.send(dmsg, new CloudBusCallBack(trigger) {
                     @Override
@@ -302,7 +304,7 @@ public class EcsOssManagerImpl extends AbstractService implements GlobalApiMessa
                     @Override
                     public void run(MessageReply reply) {
                         if (reply.isSuccess()) {
-                            CreateOssBucketMsgReply cr = (CreateOssBucketMsgReply) reply;
+                            CreateOssBucketReply cr = (CreateOssBucketReply) reply;
                             // The row is persisted only after the remote bucket exists. The event
                             // carries both the remote pojo and the new inventory.
                             evt.setPojo(cr.getPojo());
@@ -364,15 +366,15 @@ public class EcsOssManagerImpl extends AbstractService implements GlobalApiMessa
                     return;
                 }
                 // Without filtering, the reply is every bucket name the SDK returned.
-                List<String> ls = ((GetOssBucketNameMsgReply)rpl).getiListObjectsResult().getBucketsSet();
+                List<String> ls = ((GetOssBucketNameReply)rpl).getBucketNames().stream().map(OssBucketProperty::getBucketName).collect(Collectors.toList());
                 MimeTypes mt = new MimeTypes();
                 // When the data center name passes isLegal, the list is replaced by one derived
                 // from getAllName(dvo.getName()). The loop leaves i at the index of the first
                 // match, or at ls.size() if nothing matches.
-                if(mt.isLegal(dvo.getName())) {
+                if(mt.isLegal(dvo.getRegionName())) {
                     int i = 0;
                     for (String str : ls) {
-                        if(mt.getAllName(dvo.getName()).equals(str)) {
+                        if(mt.getAllName(dvo.getRegionName()).equals(str)) {
                             break;
                         }
                         i++;
@@ -383,7 +385,7 @@ public class EcsOssManagerImpl extends AbstractService implements GlobalApiMessa
                         ls = new ArrayList<String>();
                     } else {
                         ls = new ArrayList<String>();
-                        ls.add(mt.getAllName(dvo.getName()));
+                        ls.add(mt.getAllName(dvo.getRegionName()));
                     }
                 }
 

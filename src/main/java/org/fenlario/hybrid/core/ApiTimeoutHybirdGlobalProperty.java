@@ -3,7 +3,6 @@ package org.fenlario.hybrid.core;
 import org.fenlario.core.GlobalProperty;
 import org.fenlario.core.GlobalPropertyDefinition;
 
-@Deprecated
 @GlobalPropertyDefinition
 public class ApiTimeoutHybirdGlobalProperty {
     /**

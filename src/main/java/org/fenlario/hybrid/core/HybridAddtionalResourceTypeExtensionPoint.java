@@ -5,9 +5,9 @@ import java.util.List;
 
 import org.fenlario.header.aliyun.ecs.EcsInstanceVO;
 import org.fenlario.header.aliyun.image.EcsImageVO;
-import org.fenlario.header.aliyun.network.connection.AliyunRouterInterfaceVO;
 import org.fenlario.header.aliyun.network.connection.ConnectionAccessPointVO;
 import org.fenlario.header.aliyun.network.connection.VirtualBorderRouterVO;
+import org.fenlario.header.aliyun.network.connection.VirtualRouterInterfaceVO;
 import org.fenlario.header.aliyun.network.group.EcsSecurityGroupRuleVO;
 import org.fenlario.header.aliyun.network.group.EcsSecurityGroupVO;
 import org.fenlario.header.aliyun.network.vpc.EcsVSwitchVO;
@@ -53,7 +53,7 @@ public class HybridAddtionalResourceTypeExtensionPoint implements AddtionalResou
         resourceType.add(HybridAccountVO.class.getName());
         resourceType.add(ConnectionAccessPointVO.class.getName());
         resourceType.add(VirtualBorderRouterVO.class.getName());
-        resourceType.add(AliyunRouterInterfaceVO.class.getName());
+        resourceType.add(VirtualRouterInterfaceVO.class.getName());
         resourceType.add(VpcVirtualRouteEntryVO.class.getName());
         resourceType.add(VpcVirtualRouterVO.class.getName());
         resourceType.add(EcsSecurityGroupRuleVO.class.getName());

@@ -11,4 +11,8 @@ public interface HybridConstant {
     }
 
     String API_MESSAGE = "api.message";
+    /**
+     * The service id of AliyunDiskManagerImpl, which handles the disk requests.
+     */
+    String ALIYUN_STORAGE_SERVICE_NAME = "aliyun.storage.disk";
 }

@@ -2,6 +2,9 @@ package org.fenlario.hybrid.core;
 
 public enum HybridType {
     aliyun("aliyun"),
+    AliyunNAS("AliyunNAS"),
+    AliyunEBS("AliyunEBS"),
+    AliyunSms("AliyunSms"),
     ;
 
     String type;

@@ -194,7 +194,7 @@ public class AliyunConnectionManagerImpl  extends AbstractService implements Ali
 
                 SyncRouterInterfaceReply ireply = (SyncRouterInterfaceReply) reply;
                 Map<String , List<VirtualRouterInterfaceInventory>> invMap = syncRouterInterface(ireply,msg.getDataCenterUuid(), msg.getSession().getAccountUuid());
-                sreply.setInvMap(invMap);
+                sreply.setInventories(invMap.get("all"));
                 bus.reply(msg, sreply);
             }
         });
@@ -394,7 +394,7 @@ public class AliyunConnectionManagerImpl  extends AbstractService implements Ali
                 }
 
                 Map<String, List<VirtualBorderRouterInventory>> invMap = syncVirtualBorderRouter(vreply, msg.getDataCenterUuid(), msg.getSession().getAccountUuid());
-                sreply.setInvMap(invMap);
+                sreply.setInventoies(invMap.get("all"));
                 bus.reply(msg, sreply);
             }
         }).error(new FlowErrorHandler(msg, new AsyncBackup[0]) {
@@ -501,7 +501,7 @@ public class AliyunConnectionManagerImpl  extends AbstractService implements Ali
                 Map<String, List<ConnectionAccessPointInventory>> invMap =
                         syncAccessPoint(apreply, msg.getDataCenterUuid(), msg.getSession().getAccountUuid());
 
-                reply.setInvMap(invMap);
+                reply.setInventories(invMap.get("all"));
                 bus.reply(msg, reply);
             }
         });
@@ -578,7 +578,7 @@ public class AliyunConnectionManagerImpl  extends AbstractService implements Ali
 
                 // Software connections have no cloud-side connection to remove, so only the local
                 // cascade runs.
-                if (vo.getConnectionType().equalsIgnoreCase(ConnectionTypeEnum.SoftWare.toString())) {
+                if (vo.getConnectionType().toString().equalsIgnoreCase(ConnectionTypeEnum.SoftWare.toString())) {
                     trigger.next();
                     return;
                 }
@@ -795,7 +795,7 @@ public class AliyunConnectionManagerImpl  extends AbstractService implements Ali
                 Map<String, List<VpcVirtualRouteEntryInventory>> invMap =
                         syncRouteEntry(vreply, msg.getvRouterUuid(), msg.getvRouterType(), msg.getSession().getAccountUuid());
 
-                reply.setInvMap(invMap);
+                reply.setInventories(invMap.get("all"));
                 bus.reply(msg, reply);
             }
         });

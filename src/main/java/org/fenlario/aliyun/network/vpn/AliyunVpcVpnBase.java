@@ -192,7 +192,7 @@ public class AliyunVpcVpnBase extends AbstractService implements VpcVpn {
                 List<VpcVpnGatewayProperty> changeGatewayProperties = (List<VpcVpnGatewayProperty>) map.get("changeGatewayProperties");
                 // The change info is the map from syncVpnGateway. "del" holds gateway ids that
                 // exist only locally, and "inventories" holds the created or updated gateways.
-                sreply.setChangeInfo(syncVpnGateway(changeGatewayProperties, msg.getDataCenterUuid(), msg.getSession()));
+                sreply.setInventories((List<VpcVpnGatewayInventory>) syncVpnGateway(changeGatewayProperties, msg.getDataCenterUuid(), msg.getSession()).get("inventories"));
                 trigger.next();
             }
         }).done(new FlowDoneHandler(msg) {
@@ -231,7 +231,7 @@ public class AliyunVpcVpnBase extends AbstractService implements VpcVpn {
                 // The key "connectionProperties" must match what getRemoteVpnConnections puts in
                 // its map.
                 List<VpcVpnConnectionProperty> connectionProperties = (List<VpcVpnConnectionProperty>) map.get("connectionProperties");
-                sreply.setChangeInfo(syncVpnConnectionGateway(connectionProperties, msg.getDataCenterUuid(), msg.getSession()));
+                sreply.setInventories((List<VpcVpnConnectionInventory>) syncVpnConnectionGateway(connectionProperties, msg.getDataCenterUuid(), msg.getSession()).get("inventories"));
                 trigger.next();
             }
         }).done(new FlowDoneHandler(msg) {
@@ -267,7 +267,7 @@ public class AliyunVpcVpnBase extends AbstractService implements VpcVpn {
                 // The key "changeUserProperties" must match what getRemoteUserVpnGateways puts in
                 // its map.
                 List<VpcUserVpnGatewayProperty> changeUserPropeties = (List<VpcUserVpnGatewayProperty>) map.get("changeUserProperties");
-                sreply.setChangeInfo(syncUserVpnGateway(changeUserPropeties, msg.getDataCenterUuid(),msg.getSession()));
+                sreply.setInventories((List<VpcUserVpnGatewayInventory>) syncUserVpnGateway(changeUserPropeties, msg.getDataCenterUuid(),msg.getSession()).get("inventories"));
                 trigger.next();
             }
         }).done(new FlowDoneHandler(msg) {
@@ -455,7 +455,7 @@ public class AliyunVpcVpnBase extends AbstractService implements VpcVpn {
                     return;
                 }
                 SyncVpcVpnGatewayInnerReply ireply = reply.castReply();
-                evt.setChangeInfo(ireply.getChangeInfo());
+                evt.setInventories(ireply.getInventories());
                 bus.publish(evt);
             }
         });
@@ -652,7 +652,7 @@ public class AliyunVpcVpnBase extends AbstractService implements VpcVpn {
                     return;
                 }
                 SyncVpnConnectionInnerReply ireply = reply.castReply();
-                evt.setChangeInfo(ireply.getChangeInfo());
+                evt.setInventories(ireply.getInventories());
                 bus.publish(evt);
             }
         });
@@ -731,7 +731,7 @@ public class AliyunVpcVpnBase extends AbstractService implements VpcVpn {
                     return;
                 }
                 SyncVpcUserVpnGatewayInnerReply ireply = reply.castReply();
-                evt.setChangeInfo(ireply.getChangeInfo());
+                evt.setInventories(ireply.getInventories());
                 bus.publish(evt);
             }
         });

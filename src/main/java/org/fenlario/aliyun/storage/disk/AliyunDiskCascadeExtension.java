@@ -51,7 +51,7 @@ import org.fenlario.header.identityzone.IdentityZoneVO;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.hybrid.core.HybridCascadeAction;
-import org.fenlario.hybrid.core.HybridConstants;
+import org.fenlario.hybrid.core.HybridConstant;
 import org.fenlario.hybrid.core.HybridUtils;
 import org.fenlario.hybrid.core.HybridUtilsForAliyun;
 import org.fenlario.tag.SystemTagCreator;
@@ -191,7 +191,7 @@ public class AliyunDiskCascadeExtension extends AbstractAsyncCascadeExtension {
                         HybridUtils.setMsgRegionUuid(msg, regionID);
                         // Routing by the disk uuid sends every request for one disk to the same
                         // storage service instance.
-                        bus.makeTargetServiceIdByResourceUuid(msg, HybridConstants.ALIYUN_STORAGE_SERVICE_NAME, vo.getUuid());
+                        bus.makeTargetServiceIdByResourceUuid(msg, HybridConstant.ALIYUN_STORAGE_SERVICE_NAME, vo.getUuid());
                         bus.send(msg, new CloudBusCallBack(trigger) {
                             @Override
                             public void run(MessageReply reply) {
@@ -218,7 +218,7 @@ public class AliyunDiskCascadeExtension extends AbstractAsyncCascadeExtension {
                     msg.setSession(session);
                     HybridUtils.setMsgTimeout(DeleteAliyunDiskMsg.class, msg);
                     HybridUtils.setMsgRegionUuid(msg, regionID);
-                    bus.makeTargetServiceIdByResourceUuid(msg, HybridConstants.ALIYUN_STORAGE_SERVICE_NAME, vo.getUuid());
+                    bus.makeTargetServiceIdByResourceUuid(msg, HybridConstant.ALIYUN_STORAGE_SERVICE_NAME, vo.getUuid());
                     bus.send(msg, new CloudBusCallBack(trigger) {
                         @Override
                         public void run(MessageReply reply) {
@@ -274,7 +274,7 @@ public class AliyunDiskCascadeExtension extends AbstractAsyncCascadeExtension {
                             msg.setSession(session);
                             HybridUtils.setMsgTimeout(DetachAliyunDiskMsg.class, msg);
                             HybridUtils.setMsgRegionUuid(msg, regionID);
-                            bus.makeTargetServiceIdByResourceUuid(msg, HybridConstants.ALIYUN_STORAGE_SERVICE_NAME, vo.getUuid());
+                            bus.makeTargetServiceIdByResourceUuid(msg, HybridConstant.ALIYUN_STORAGE_SERVICE_NAME, vo.getUuid());
                             bus.send(msg, new CloudBusCallBack(trigger) {
                                 @Override
                                 public void run(MessageReply reply) {

@@ -19,6 +19,7 @@ public class APISyncEcsInstanceFromRemoteEvent extends APIEvent {
      * Starts as an empty list, so the getter gives null only if a caller sets null.
      */
     List<EcsInstanceInventory> inventories = new ArrayList<>();
+    private long total;
 
     public List<EcsInstanceInventory> getInventories() {
         return inventories;
@@ -26,6 +27,10 @@ public class APISyncEcsInstanceFromRemoteEvent extends APIEvent {
 
     public void setInventories(List<EcsInstanceInventory> inventories) {
         this.inventories = inventories;
+    }
+
+    public void setTotal(long total) {
+        this.total = total;
     }
 
     public APISyncEcsInstanceFromRemoteEvent() {

@@ -2,6 +2,8 @@ package org.fenlario.header.aliyun.oss;
 
 import java.sql.Timestamp;
 
+import com.aliyun.oss.model.Bucket;
+
 import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.rest.RestResponse;
 
@@ -11,6 +13,7 @@ import org.fenlario.header.rest.RestResponse;
 @RestResponse(allTo = "inventory")
 public class APICreateOssBucketRemoteEvent extends APIEvent {
     private OssBucketInventory inventory;
+    private Bucket pojo;
 
     /**
      * The no-arg form leaves apiId null.
@@ -29,6 +32,10 @@ public class APICreateOssBucketRemoteEvent extends APIEvent {
 
     public void setInventory(OssBucketInventory inventory) {
         this.inventory = inventory;
+    }
+
+    public void setPojo(Bucket pojo) {
+        this.pojo = pojo;
     }
 
     public static APICreateOssBucketRemoteEvent __example__() {

@@ -10,6 +10,7 @@ import org.fenlario.header.rest.RestResponse;
 public class APIGetOssBucketNameFromRemoteReply extends APIReply {
 
     List<OssBucketProperty> inventories = new ArrayList<>();
+    List<String> names;
 
     public List<OssBucketProperty> getInventories() {
         return inventories;
@@ -21,6 +22,10 @@ public class APIGetOssBucketNameFromRemoteReply extends APIReply {
      */
     public void setInventories(List<OssBucketProperty> inventories) {
         this.inventories.addAll(inventories);
+    }
+
+    public void setNames(List<String> names) {
+        this.names = names;
     }
 
     public static APIGetOssBucketNameFromRemoteReply __example__() {

@@ -14,6 +14,8 @@ public class APICreateRouterInterfacePairRemoteEvent extends APIEvent {
     // The two ends of the created router interface pair.
     private VirtualRouterInterfaceInventory inventory1;
     private VirtualRouterInterfaceInventory inventory2;
+    private String accessPointUuid;
+    private String vSwitchId;
 
     public VirtualRouterInterfaceInventory getInventory1() {
         return inventory1;
@@ -29,6 +31,22 @@ public class APICreateRouterInterfacePairRemoteEvent extends APIEvent {
 
     public void setInventory2(VirtualRouterInterfaceInventory inventory2) {
         this.inventory2 = inventory2;
+    }
+
+    public String getAccessPointUuid() {
+        return accessPointUuid;
+    }
+
+    public void setAccessPointUuid(String accessPointUuid) {
+        this.accessPointUuid = accessPointUuid;
+    }
+
+    public String getvSwitchId() {
+        return vSwitchId;
+    }
+
+    public void setvSwitchId(String vSwitchId) {
+        this.vSwitchId = vSwitchId;
     }
 
     public APICreateRouterInterfacePairRemoteEvent() {

@@ -54,6 +54,39 @@ public class APICreateRouterInterfacePairRemoteMsg extends APICreateMessage impl
     @APIParam(maxLength = 64, emptyString = false)
     private String bName;
 
+    /**
+     * Read by AliyunNetworkServiceBase to create and set up the interface at Aliyun.
+     */
+    @APIParam(required = false)
+    private String accessPointId;
+
+    @APIParam(required = false)
+    private String oppositeAccessPointId;
+
+    @APIParam(required = false)
+    private String oppositeRegionId;
+
+    @APIParam(required = false)
+    private String oppositeRouterId;
+
+    @APIParam(required = false)
+    private String oppositeRouterType;
+
+    @APIParam(required = false)
+    private String oppositeInterfaceId;
+
+    @APIParam(required = false)
+    private String localGatewayIp;
+
+    @APIParam(required = false)
+    private String peerGatewayIp;
+
+    @APIParam(required = false)
+    private String peeringSubnetMask;
+
+    @APIParam(required = false)
+    private String vSwitchId;
+
     public String getDataCenterUuid() {
         return dataCenterUuid;
     }
@@ -124,6 +157,46 @@ public class APICreateRouterInterfacePairRemoteMsg extends APICreateMessage impl
 
     public void setbName(String bName) {
         this.bName = bName;
+    }
+
+    public String getAccessPointId() {
+        return accessPointId;
+    }
+
+    public String getOppositeAccessPointId() {
+        return oppositeAccessPointId;
+    }
+
+    public String getOppositeRegionId() {
+        return oppositeRegionId;
+    }
+
+    public String getOppositeRouterId() {
+        return oppositeRouterId;
+    }
+
+    public String getOppositeRouterType() {
+        return oppositeRouterType;
+    }
+
+    public String getOppositeInterfaceId() {
+        return oppositeInterfaceId;
+    }
+
+    public String getLocalGatewayIp() {
+        return localGatewayIp;
+    }
+
+    public String getPeerGatewayIp() {
+        return peerGatewayIp;
+    }
+
+    public String getPeeringSubnetMask() {
+        return peeringSubnetMask;
+    }
+
+    public String getvSwitchId() {
+        return vSwitchId;
     }
 
     public static APICreateRouterInterfacePairRemoteMsg __example__() {

@@ -14,6 +14,7 @@ public class APIGetConnectionAccessPointFromRemoteReply extends APIReply {
      * never null.
      */
     private List<ConnectionAccessPointInventory> inventories = new ArrayList<>();
+    private List<AccessPointProperty> properties;
 
     public List<ConnectionAccessPointInventory> getInventories() {
         return inventories;
@@ -25,6 +26,14 @@ public class APIGetConnectionAccessPointFromRemoteReply extends APIReply {
      */
     public void setInventories(List<ConnectionAccessPointInventory> inventories) {
         this.inventories.addAll(inventories);
+    }
+
+    public List<AccessPointProperty> getProperties() {
+        return properties;
+    }
+
+    public void setProperties(List<AccessPointProperty> properties) {
+        this.properties = properties;
     }
 
     public static APIGetConnectionAccessPointFromRemoteReply __example__() {

@@ -7,6 +7,7 @@ public class CreateRouterInterfaceReply extends ProcessAliyunReply{
      * Id of the created interface; null unless the handler sets it.
      */
     private String routerInterfaceId;
+    private String requestId;
 
     public String getRouterInterfaceId() {
         return routerInterfaceId;
@@ -14,5 +15,9 @@ public class CreateRouterInterfaceReply extends ProcessAliyunReply{
 
     public void setRouterInterfaceId(String routerInterfaceId) {
         this.routerInterfaceId = routerInterfaceId;
+    }
+
+    public String getRequestId() {
+        return requestId;
     }
 }

@@ -2,8 +2,10 @@ package org.fenlario.header.aliyun.network.eip;
 
 import org.fenlario.header.aliyun.ProcessAliyunReply;
 
-/**
- * Adds no fields. The outcome comes from the parent reply.
- */
 public class DetachEipFromEcsReply extends ProcessAliyunReply {
+    private String requestId;
+
+    public String getRequestId() {
+        return requestId;
+    }
 }

@@ -11,6 +11,7 @@ import org.fenlario.header.rest.RestResponse;
 @RestResponse(allTo = "inventory")
 public class APICreateEcsSecurityGroupRemoteEvent extends APIEvent {
     private EcsSecurityGroupInventory inventory;
+    private String groupUuid;
 
     public EcsSecurityGroupInventory getInventory() {
         return inventory;
@@ -18,6 +19,14 @@ public class APICreateEcsSecurityGroupRemoteEvent extends APIEvent {
 
     public void setInventory(EcsSecurityGroupInventory inventory) {
         this.inventory = inventory;
+    }
+
+    public String getGroupUuid() {
+        return groupUuid;
+    }
+
+    public void setGroupUuid(String groupUuid) {
+        this.groupUuid = groupUuid;
     }
 
     public APICreateEcsSecurityGroupRemoteEvent() {

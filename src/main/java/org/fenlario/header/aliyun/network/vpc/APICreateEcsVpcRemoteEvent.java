@@ -13,6 +13,7 @@ import org.fenlario.header.rest.RestResponse;
 public class APICreateEcsVpcRemoteEvent extends APIEvent {
 
     private EcsVpcInventory inventory;
+    private String vpcId;
 
 
 
@@ -22,6 +23,14 @@ public class APICreateEcsVpcRemoteEvent extends APIEvent {
 
     public void setInventory(EcsVpcInventory  inventory) {
         this.inventory = inventory;
+    }
+
+    public String getVpcId() {
+        return vpcId;
+    }
+
+    public void setVpcId(String vpcId) {
+        this.vpcId = vpcId;
     }
 
     public APICreateEcsVpcRemoteEvent() {

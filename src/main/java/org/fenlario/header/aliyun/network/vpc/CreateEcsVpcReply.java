@@ -8,6 +8,7 @@ import org.fenlario.header.aliyun.ProcessAliyunReply;
 public class CreateEcsVpcReply extends ProcessAliyunReply {
     private String vpcId;
     private String vrouterId;
+    private String requestId;
 
     public String getVpcId() {
         return vpcId;
@@ -23,5 +24,9 @@ public class CreateEcsVpcReply extends ProcessAliyunReply {
 
     public void setVrouterId(String vrouterId) {
         this.vrouterId = vrouterId;
+    }
+
+    public String getRequestId() {
+        return requestId;
     }
 }

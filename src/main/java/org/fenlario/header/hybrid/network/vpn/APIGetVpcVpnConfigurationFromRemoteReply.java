@@ -19,6 +19,10 @@ public class APIGetVpcVpnConfigurationFromRemoteReply extends APIReply {
     private String remoteIp;
     private String localCidr;
     private String remoteCidr;
+    /**
+     * The whole configuration as the remote side returns it.
+     */
+    private String config;
 
     public VpcVpnIkeConfigStruct getIkeConf() {
         return ikeConf;
@@ -66,6 +70,10 @@ public class APIGetVpcVpnConfigurationFromRemoteReply extends APIReply {
 
     public void setRemoteCidr(String remoteCidr) {
         this.remoteCidr = remoteCidr;
+    }
+
+    public void setConfig(String config) {
+        this.config = config;
     }
 
     // Sample reply built from empty config structs and fixed address strings.

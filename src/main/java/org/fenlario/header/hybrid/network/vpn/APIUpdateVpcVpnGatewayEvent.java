@@ -42,7 +42,7 @@ public class APIUpdateVpcVpnGatewayEvent extends APIEvent {
         inventory.setUuid(uuid());
         inventory.setAccountName("admin");
         inventory.setType(HybridType.aliyun);
-        inventory.setGatewayId("get-way-id");
+        inventory.setVpnGatewayId("get-way-id");
         inventory.setvSwitchUuid(uuid());
         inventory.setDescription("description");
         inventory.setName("name");

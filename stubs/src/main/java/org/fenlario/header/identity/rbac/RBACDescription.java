@@ -12,6 +12,10 @@ public interface RBACDescription {
             return this;
         }
 
+        public PermissionBuilder adminOnlyAPIs(Class... apis) {
+            return this;
+        }
+
         public PermissionBuilder normalAPIs(String... apis) {
             return this;
         }

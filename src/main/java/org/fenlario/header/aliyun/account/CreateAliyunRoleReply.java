@@ -1,0 +1,6 @@
+package org.fenlario.header.aliyun.account;
+
+import org.fenlario.header.aliyun.ProcessAliyunReply;
+
+public class CreateAliyunRoleReply extends ProcessAliyunReply {
+}

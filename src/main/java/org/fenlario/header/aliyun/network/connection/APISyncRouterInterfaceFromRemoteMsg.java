@@ -1,0 +1,35 @@
+package org.fenlario.header.aliyun.network.connection;
+
+import org.springframework.http.HttpMethod;
+import org.fenlario.header.aliyun.network.AliyunNetworkMessage;
+import org.fenlario.header.datacenter.DataCenterVO;
+import org.fenlario.header.identity.Action;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.APIParam;
+import org.fenlario.header.rest.RestRequest;
+
+@Action(category = "hybrid.connection")
+@RestRequest(
+        path = "/hybrid/aliyun/router-interface/{dataCenterUuid}/sync",
+        method = HttpMethod.PUT,
+        responseClass = APISyncRouterInterfaceFromRemoteEvent.class,
+        isAction = true
+)
+public class APISyncRouterInterfaceFromRemoteMsg extends APIMessage implements AliyunNetworkMessage {
+    @APIParam(resourceType = DataCenterVO.class, checkAccount = true)
+    private String dataCenterUuid;
+
+    public String getDataCenterUuid() {
+        return dataCenterUuid;
+    }
+
+    public void setDataCenterUuid(String dataCenterUuid) {
+        this.dataCenterUuid = dataCenterUuid;
+    }
+
+    public static APISyncRouterInterfaceFromRemoteMsg __example__() {
+        APISyncRouterInterfaceFromRemoteMsg msg = new APISyncRouterInterfaceFromRemoteMsg();
+        msg.setDataCenterUuid(uuid());
+        return msg;
+    }
+}

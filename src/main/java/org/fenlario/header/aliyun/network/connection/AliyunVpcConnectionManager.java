@@ -1,0 +1,4 @@
+package org.fenlario.header.aliyun.network.connection;
+
+public interface AliyunVpcConnectionManager {
+}

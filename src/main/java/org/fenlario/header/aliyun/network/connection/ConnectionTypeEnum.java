@@ -1,0 +1,5 @@
+package org.fenlario.header.aliyun.network.connection;
+
+public enum ConnectionTypeEnum {
+    SoftWare
+}

@@ -1,0 +1,11 @@
+package org.fenlario.header.aliyun.network.group;
+
+import org.fenlario.header.aliyun.ProcessAliyunReply;
+
+public class CreateEcsSecurityGroupRuleRemoteReply extends ProcessAliyunReply {
+    private String requestId;
+
+    public String getRequestId() {
+        return requestId;
+    }
+}

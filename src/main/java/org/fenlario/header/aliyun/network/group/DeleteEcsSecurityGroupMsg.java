@@ -1,0 +1,16 @@
+package org.fenlario.header.aliyun.network.group;
+
+import org.fenlario.header.aliyun.AliyunClientMessage;
+import org.fenlario.header.aliyun.ProcessAliyunMsg;
+
+public class DeleteEcsSecurityGroupMsg extends ProcessAliyunMsg implements AliyunClientMessage {
+    private String sgId;
+
+    public String getSgId() {
+        return sgId;
+    }
+
+    public void setSgId(String sgId) {
+        this.sgId = sgId;
+    }
+}

@@ -1,0 +1,14 @@
+package org.fenlario.header.aliyun.network.group;
+
+import org.fenlario.header.aliyun.AliyunClientMessage;
+import org.fenlario.header.aliyun.ProcessAliyunMsg;
+import org.fenlario.header.core.ApiTimeout;
+
+@ApiTimeout(apiClasses = {APIDeleteEcsSecurityGroupRemoteMsg.class})
+public class DeleteEcsSecurityGroupRemoteMsg extends ProcessAliyunMsg implements AliyunClientMessage {
+    private String uuid;
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+}

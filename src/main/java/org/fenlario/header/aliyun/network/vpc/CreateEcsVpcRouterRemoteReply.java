@@ -1,0 +1,21 @@
+package org.fenlario.header.aliyun.network.vpc;
+
+import org.fenlario.header.aliyun.ProcessAliyunReply;
+
+public class CreateEcsVpcRouterRemoteReply extends ProcessAliyunReply {
+    private String requestId;
+    private String vRouterId;
+    private String routeTableId;
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public String getvRouterId() {
+        return vRouterId;
+    }
+
+    public String getRouteTableId() {
+        return routeTableId;
+    }
+}

@@ -1,0 +1,16 @@
+package org.fenlario.header.aliyun.network.vpn;
+
+import org.fenlario.header.aliyun.AliyunClientMessage;
+import org.fenlario.header.aliyun.ProcessAliyunMsg;
+
+public class DeleteVpnConnectionMsg extends ProcessAliyunMsg implements AliyunClientMessage {
+    private String connectionId;
+
+    public String getConnectionId() {
+        return connectionId;
+    }
+
+    public void setConnectionId(String connectionId) {
+        this.connectionId = connectionId;
+    }
+}

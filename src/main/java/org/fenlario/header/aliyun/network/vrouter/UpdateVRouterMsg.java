@@ -1,0 +1,22 @@
+package org.fenlario.header.aliyun.network.vrouter;
+
+import org.fenlario.header.aliyun.AliyunClientMessage;
+import org.fenlario.header.aliyun.ProcessAliyunMsg;
+
+public class UpdateVRouterMsg extends ProcessAliyunMsg implements AliyunClientMessage {
+    private String vRouterId;
+    private String name;
+    private String description;
+
+    public String getvRouterId() {
+        return vRouterId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

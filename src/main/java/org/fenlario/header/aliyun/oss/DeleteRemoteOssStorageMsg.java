@@ -1,0 +1,15 @@
+package org.fenlario.header.aliyun.oss;
+
+import org.fenlario.header.aliyun.OssClientMessage;
+import org.fenlario.header.aliyun.ProcessAliyunMsg;
+
+/**
+ * Sent to "aliyun.sdk" before the bucket itself is deleted. No handler there takes it.
+ */
+public class DeleteRemoteOssStorageMsg extends ProcessAliyunMsg implements OssClientMessage {
+    private String bucketName;
+
+    public void setBucketName(String bucketName) {
+        this.bucketName = bucketName;
+    }
+}

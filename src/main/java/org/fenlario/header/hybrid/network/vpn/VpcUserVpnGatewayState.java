@@ -1,0 +1,5 @@
+package org.fenlario.header.hybrid.network.vpn;
+
+public enum VpcUserVpnGatewayState {
+    IkeSaNegotiating
+}
