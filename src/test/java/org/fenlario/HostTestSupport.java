@@ -4,6 +4,8 @@ import java.util.List;
 
 import org.fenlario.core.Host;
 import org.fenlario.core.db.DatabaseFacadeImpl;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.MessageReply;
 
 /**
  * Boots the start's context once for all tests; each test starts from empty tables.
@@ -16,6 +18,22 @@ public abstract class HostTestSupport {
             host = Host.boot();
         }
         return host;
+    }
+
+    /**
+     * Sends the API call along the whole API path, as the admin account, and waits for its answer.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends MessageReply> T call(APIMessage msg) {
+        return (T) host.call(msg, false);
+    }
+
+    /**
+     * As call(), but starting behind the licence check, where tests of the gated jobs begin.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends MessageReply> T behind(APIMessage msg) {
+        return (T) host.call(msg, true);
     }
 
     @org.junit.Before

@@ -29,6 +29,11 @@ public class AliyunClient implements HybridClient {
         profile = DefaultProfile.getProfile(regionId, accessKey, keySecret);
         this.regionId = regionId;
         client = new DefaultAcsClient(profile);
+        // A user-defined endpoint takes every request of the client, whatever its product and region.
+        String endpoint = AliyunGlobalConfig.USER_DEFINE_API_ENDPOINT.value(String.class);
+        if (endpoint != null) {
+            client.setEndpointResolver(request -> endpoint);
+        }
     }
 
     @Override

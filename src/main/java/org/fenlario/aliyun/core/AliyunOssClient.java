@@ -15,7 +15,9 @@ public class AliyunOssClient implements HybridClient {
 
     @Override
     public void initialClient(String regionId) {
-        client = new OSSClient(String.format("https://oss-%s.aliyuncs.com", regionId), accessKey, keySecret);
+        String endpoint = AliyunGlobalConfig.USER_DEFINE_API_ENDPOINT.value(String.class);
+        client = new OSSClient(endpoint != null ? "http://" + endpoint : String.format("https://oss-%s.aliyuncs.com", regionId),
+                accessKey, keySecret);
     }
 
     public OSSClient getClient() {

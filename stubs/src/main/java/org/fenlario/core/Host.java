@@ -1,13 +1,18 @@
 // Stand-in for the management server the plug-in runs in: the start. It boots the stand-in beans with the
 // plug-in's Spring XML (host.xml, which imports plugin/*.xml), registers every service on the bus, starts every
-// Component. main() then reads API calls from standard input, one a line: the message's
+// Component, starts the Aliyun stand-in and points the plug-in's endpoint setting at it. main() then makes a key
+// pair the stand-in knows, prints it, and reads API calls from standard input, one a line: the message's
 // simple class name and its JSON body; it prints the event or reply as its class name and JSON. A line that
 // begins with "behind " starts behind the licence check, as the tests of gated jobs do.
 package org.fenlario.core;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,27 +25,49 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.core.type.filter.AssignableTypeFilter;
 import org.fenlario.core.apimediator.ApiMediator;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.config.GlobalConfigFacade;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.Component;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.identity.AccountManager;
+import stubs.aliyun.AliyunStandIn;
 
 public class Host {
     private static final long API_TIMEOUT = Long.getLong("host.api.timeout", 600);
 
     private final ClassPathXmlApplicationContext context;
+    private final AliyunStandIn aliyun;
 
-    private Host(ClassPathXmlApplicationContext context) {
+    private Host(ClassPathXmlApplicationContext context, AliyunStandIn aliyun) {
         this.context = context;
+        this.aliyun = aliyun;
     }
 
     public static Host boot() throws Exception {
+        trustStandInCertificate();
         ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("host.xml");
         CloudBus bus = context.getBean(CloudBus.class);
         context.getBeansOfType(AbstractService.class).values().forEach(bus::registerService);
         context.getBeansOfType(Component.class).values().forEach(Component::start);
-        return new Host(context);
+
+        AliyunStandIn aliyun = AliyunStandIn.start();
+        context.getBean(GlobalConfigFacade.class).updateValue("aliyun", "user.define.api.endpoint", aliyun.endpoint());
+        return new Host(context, aliyun);
+    }
+
+    /**
+     * The Aliyun stand-in's TLS certificate is self-signed; the SDKs trust it through the JVM's trust store.
+     */
+    private static void trustStandInCertificate() throws Exception {
+        File store = File.createTempFile("standin-tls", ".p12");
+        store.deleteOnExit();
+        try (InputStream in = Host.class.getClassLoader().getResourceAsStream("standin-tls.p12")) {
+            Files.copy(in, store.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     public <T> T getBean(Class<T> type) {
@@ -49,6 +76,10 @@ public class Host {
 
     public <T> Collection<T> getBeans(Class<T> type) {
         return context.getBeansOfType(type).values();
+    }
+
+    public AliyunStandIn getAliyun() {
+        return aliyun;
     }
 
     /**
@@ -63,6 +94,7 @@ public class Host {
     }
 
     public void stop() {
+        aliyun.stop();
         context.close();
     }
 
@@ -70,6 +102,10 @@ public class Host {
         // the libraries' Log4j logging goes to standard error, which keeps standard output for the answers
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         Host host = boot();
+        String key = "AK" + Platform.getUuid().substring(0, 14);
+        String secret = Platform.getUuid();
+        host.aliyun.addKey(key, secret);
+        System.out.printf("Aliyun stand-in at %s, key %s, secret %s%n", host.aliyun.endpoint(), key, secret);
         Map<String, Class> apis = new HashMap<>();
         ClassPathScanningCandidateComponentProvider scanner = new ClassPathScanningCandidateComponentProvider(false);
         scanner.addIncludeFilter(new AssignableTypeFilter(APIMessage.class));

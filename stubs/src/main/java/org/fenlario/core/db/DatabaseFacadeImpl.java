@@ -10,6 +10,7 @@ import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.EntityTransaction;
 
+import org.fenlario.header.vo.ResourceVO;
 import org.fenlario.utils.FieldUtils;
 
 public class DatabaseFacadeImpl implements DatabaseFacade {
@@ -82,8 +83,8 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
      */
     @Override
     public <T> T persistAndRefresh(T vo) {
-        stamp(vo, "createDate", false);
-        stamp(vo, "lastOpDate", false);
+        stamp(vo, "createDate");
+        stamp(vo, "lastOpDate");
         return inTransaction(em -> {
             em.persist(vo);
             em.flush();
@@ -100,12 +101,23 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
     }
 
     /**
-     * As the host's tables do, an updated row's lastOpDate becomes now.
+     * As the host's tables do (ON UPDATE CURRENT_TIMESTAMP), an updated row's lastOpDate becomes now,
+     * whatever the entity holds.
      */
     @Override
     public <T> T updateAndRefresh(T vo) {
-        stamp(vo, "lastOpDate", true);
-        return inTransaction(em -> em.merge(vo));
+        return inTransaction(em -> {
+            T merged = em.merge(vo);
+            if (merged instanceof ResourceVO && hasField(vo.getClass(), "lastOpDate")) {
+                em.flush();
+                em.createNativeQuery(String.format("update `%s` set lastOpDate = ? where uuid = ?",
+                        em.getMetamodel().entity(vo.getClass()).getName()))
+                        .setParameter(1, new Timestamp(System.currentTimeMillis()))
+                        .setParameter(2, ((ResourceVO) merged).getUuid()).executeUpdate();
+                em.refresh(merged);
+            }
+            return merged;
+        });
     }
 
     @Override
@@ -129,12 +141,16 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
         });
     }
 
-    private static void stamp(Object vo, String name, boolean always) {
+    private static boolean hasField(Class clz, String name) {
+        return FieldUtils.getAllFields(clz).stream().anyMatch(f -> f.getName().equals(name) && f.getType() == Timestamp.class);
+    }
+
+    private static void stamp(Object vo, String name) {
         for (Field f : FieldUtils.getAllFields(vo.getClass())) {
             if (f.getName().equals(name) && f.getType() == Timestamp.class) {
                 try {
                     f.setAccessible(true);
-                    if (always || f.get(vo) == null) {
+                    if (f.get(vo) == null) {
                         f.set(vo, new Timestamp(System.currentTimeMillis()));
                     }
                 } catch (IllegalAccessException e) {
