@@ -3,9 +3,13 @@ package org.fenlario;
 import java.util.List;
 
 import org.fenlario.core.Host;
+import org.fenlario.core.Platform;
 import org.fenlario.core.db.DatabaseFacadeImpl;
+import org.fenlario.header.aliyun.account.APIAddAliyunKeySecretEvent;
+import org.fenlario.header.aliyun.account.APIAddAliyunKeySecretMsg;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.hybrid.account.HybridAccountInventory;
 
 /**
  * Boots the start's context once for all tests; each test starts from empty tables.
@@ -34,6 +38,23 @@ public abstract class HostTestSupport {
     @SuppressWarnings("unchecked")
     protected static <T extends MessageReply> T behind(APIMessage msg) {
         return (T) host.call(msg, true);
+    }
+
+    /**
+     * Makes a key pair the Aliyun stand-in knows and adds it through the key job, behind the licence
+     * check, as the admin account's first and so current key: the key the "aliyun.sdk" calls use.
+     */
+    protected static HybridAccountInventory addCurrentAliyunKey() {
+        APIAddAliyunKeySecretMsg msg = new APIAddAliyunKeySecretMsg();
+        msg.setName("current-key");
+        msg.setKey("AK" + Platform.getUuid().substring(0, 14));
+        msg.setSecret(Platform.getUuid());
+        host.getAliyun().addKey(msg.getKey(), msg.getSecret());
+        APIAddAliyunKeySecretEvent evt = behind(msg);
+        if (!evt.isSuccess()) {
+            throw new AssertionError("cannot add the current key: " + evt.getError());
+        }
+        return evt.getInventory();
     }
 
     @org.junit.Before

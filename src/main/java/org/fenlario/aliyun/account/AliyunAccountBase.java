@@ -7,6 +7,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.springframework.beans.factory.aspectj.ConfigurableObject;
 import org.fenlario.aliyun.core.AliyunGlobalConfig;
 import org.fenlario.core.Platform;
@@ -80,10 +81,13 @@ public class AliyunAccountBase implements HybridAccountManager, ConfigurableObje
     protected HybridAccountVO self;
 
     public AliyunAccountBase(HybridAccountVO vo) {
+        this();
         self = vo;
     }
 
+    // the dependency injection that weaving @Configurable would add
     public AliyunAccountBase() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
     }
 
     @Override

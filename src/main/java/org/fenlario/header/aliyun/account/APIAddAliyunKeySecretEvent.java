@@ -16,6 +16,10 @@ public class APIAddAliyunKeySecretEvent extends APIEvent {
         super(apiId);
     }
 
+    public HybridAccountInventory getInventory() {
+        return inventory;
+    }
+
     public void setInventory(HybridAccountInventory inventory) {
         this.inventory = inventory;
     }
