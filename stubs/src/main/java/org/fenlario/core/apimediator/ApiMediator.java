@@ -49,6 +49,7 @@ import org.fenlario.header.errorcode.SysErrors;
 import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.APIParam;
+import org.fenlario.header.message.APISyncCallMessage;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.query.APIQueryMessage;
 import org.fenlario.header.query.AutoQuery;
@@ -240,7 +241,17 @@ public class ApiMediator {
 
     private static Class responseClass(APIMessage msg) {
         AutoQuery q = msg.getClass().getAnnotation(AutoQuery.class);
-        return q != null ? q.replyClass() : msg.getClass().getAnnotation(RestRequest.class).responseClass();
+        RestRequest rest = msg.getClass().getAnnotation(RestRequest.class);
+        if (q != null || rest != null) {
+            return q != null ? q.replyClass() : rest.responseClass();
+        }
+        // a message with no REST form is answered by the event or reply named after it
+        try {
+            return Class.forName(msg.getClass().getName().replaceFirst("Msg$",
+                    msg instanceof APISyncCallMessage ? "Reply" : "Event"));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
