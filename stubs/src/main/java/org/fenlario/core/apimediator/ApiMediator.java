@@ -111,6 +111,8 @@ public class ApiMediator {
             return failed(msg, e.getError());
         } catch (OperationFailureException e) {
             return failed(msg, e.getErrorCode());
+        } catch (RuntimeException e) {
+            return failed(msg, Platform.inerr(String.valueOf(e)));
         }
     }
 
