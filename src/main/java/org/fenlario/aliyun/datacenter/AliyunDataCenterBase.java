@@ -5,6 +5,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.aliyun.core.AliyunUtils;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
@@ -65,9 +66,12 @@ public class AliyunDataCenterBase implements DataCenter {
     static final CLogger logger = Utils.getLogger(AliyunDataCenterBase.class);
 
     public AliyunDataCenterBase() {
+        // the dependency injection that weaving @Configurable would add
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
     }
 
     public AliyunDataCenterBase(DataCenterVO vo) {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
         this.vo = vo;
     }
 

@@ -9,6 +9,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cascade.CascadeFacade;
 import org.fenlario.core.cloudbus.CloudBus;
@@ -76,6 +77,12 @@ public class CreateDataCenterInDBFlow implements Flow {
     private List<EcsSecurityGroupVO> sgvos = new ArrayList<>();
     private List<EcsSecurityGroupRuleVO> sgvors = new ArrayList<>();
     private DataCenterVO vo;
+
+    public CreateDataCenterInDBFlow() {
+        // the dependency injection that weaving @Configurable would add
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
+
     @Override
     public void run(FlowTrigger trigger, Map data) {
         // Kept in a field because rollback uses a non-null vo as the sign that cascade deletion is

@@ -5,6 +5,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.core.workflow.FlowTrigger;
@@ -22,6 +23,11 @@ public class DescribeRegionsFlow extends NoRollbackFlow {
 
     @Autowired
     protected CloudBus bus;
+
+    public DescribeRegionsFlow() {
+        // the dependency injection that weaving @Configurable would add
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     @Override
     public void run(final FlowTrigger trigger, final Map data) {

@@ -3,6 +3,7 @@ package org.fenlario.aliyun.identityzone;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.thread.SyncTaskChain;
@@ -53,10 +54,13 @@ public class AliyunIdentityZoneBase implements IdentityZone {
     protected IdentityZoneEmitter extEmitter;
     
     public AliyunIdentityZoneBase() {
+        // the dependency injection that weaving @Configurable would add
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
     }
 
     
     public AliyunIdentityZoneBase(IdentityZoneVO vo) { 
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
         this.vo = vo;
     }
 

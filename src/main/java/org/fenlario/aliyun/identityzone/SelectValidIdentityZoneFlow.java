@@ -6,6 +6,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
@@ -31,6 +32,11 @@ public class SelectValidIdentityZoneFlow extends NoRollbackFlow {
     protected CloudBus bus;
 
     AvailableInstanceTypesVO avo = new AvailableInstanceTypesVO();
+
+    public SelectValidIdentityZoneFlow() {
+        // the dependency injection that weaving @Configurable would add
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     public void run(FlowTrigger trigger, Map data) {
         SelectValidIdentityZoneMsg smsg = new SelectValidIdentityZoneMsg();

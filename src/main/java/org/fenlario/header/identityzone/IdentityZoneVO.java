@@ -43,6 +43,10 @@ public class IdentityZoneVO extends ResourceVO {
         return dataCenterUuid;
     }
 
+    public void setDataCenterUuid(String dataCenterUuid) {
+        this.dataCenterUuid = dataCenterUuid;
+    }
+
     public String getZoneId() {
         return zoneId;
     }
@@ -73,6 +77,10 @@ public class IdentityZoneVO extends ResourceVO {
 
     public String getDescription() {
         return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public Timestamp getCreateDate() {

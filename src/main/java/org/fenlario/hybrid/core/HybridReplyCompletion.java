@@ -3,6 +3,7 @@ package org.fenlario.hybrid.core;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
@@ -23,6 +24,8 @@ public class HybridReplyCompletion extends Completion {
 
     public HybridReplyCompletion(APIMessage msg, APIReply reply) {
         super(msg);
+        // the dependency injection that weaving @Configurable would add
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
         this.reply = reply;
         this.msg = msg;
     }
