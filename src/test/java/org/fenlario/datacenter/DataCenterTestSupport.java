@@ -43,7 +43,7 @@ public abstract class DataCenterTestSupport extends HostTestSupport {
         return behind(msg);
     }
 
-    static DataCenterVO dataCenter(String regionId) {
+    protected static DataCenterVO dataCenter(String regionId) {
         APIAddDataCenterFromRemoteEvent evt = addDataCenter(regionId);
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
         return Q.New(DataCenterVO.class).eq(org.fenlario.header.datacenter.DataCenterVO_.regionId, regionId).find();
@@ -62,13 +62,13 @@ public abstract class DataCenterTestSupport extends HostTestSupport {
         return behind(msg);
     }
 
-    static IdentityZoneVO addZone(String dcUuid, String zoneId) {
+    protected static IdentityZoneVO addZone(String dcUuid, String zoneId) {
         APIAddIdentityZoneFromRemoteEvent evt = addZoneEvent(dcUuid, zoneId);
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
         return Q.New(IdentityZoneVO.class).eq(IdentityZoneVO_.dataCenterUuid, dcUuid).eq(IdentityZoneVO_.zoneId, zoneId).find();
     }
 
-    static QueryCondition condition(String name, String value) {
+    protected static QueryCondition condition(String name, String value) {
         QueryCondition c = new QueryCondition();
         c.setName(name);
         c.setOp("=");

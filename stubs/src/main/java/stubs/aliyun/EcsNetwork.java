@@ -197,7 +197,9 @@ final class EcsNetwork {
         if (t.s("_RouterType").equals("VBR") && !type.equals("RouterInterface")) {
             throw RpcError.bad("InvalidNextHopType.NotSupported", "A VBR route entry goes to a router interface.");
         }
-        if (type.equals("Instance")) {
+        // the table's own VRouter as next hop: an entry of the router itself, kept as a system entry
+        boolean own = type.equals("Instance") && hop.equals(t.s("VRouterId"));
+        if (type.equals("Instance") && !own) {
             Res i = CloudState.get(st.instances, region, "InstanceId", hop, "InvalidInstanceId.NotFound");
             Res router = CloudState.find(st.vrouters, null, "VRouterId", t.s("VRouterId"));
             if (!router.s("VpcId").equals(i.res("VpcAttributes").s("VpcId"))) {
@@ -208,11 +210,11 @@ final class EcsNetwork {
             if (!ri.s("RouterId").equals(t.s("VRouterId"))) {
                 throw RpcError.bad("InvalidRouterInterfaceId.MismatchRouter", "The router interface is not on the route table's router.");
             }
-        } else {
+        } else if (type.equals("VpnGateway")) {
             CloudState.get(st.vpnGateways, region, "VpnGatewayId", hop, "InvalidVpnGatewayInstanceId.NotFound");
         }
         entries.add(new Res().with("RouteTableId", t.s("RouteTableId")).with("DestinationCidrBlock", cidr)
-                .with("Type", "Custom").with("Status", "Available").with("InstanceId", hop).with("NextHopType", type));
+                .with("Type", own ? "System" : "Custom").with("Status", "Available").with("InstanceId", hop).with("NextHopType", type));
         return new Res();
     }
 

@@ -81,6 +81,10 @@ import org.fenlario.header.aliyun.network.group.SyncEcsSecurityGroupRuleMsg;
 import org.fenlario.header.aliyun.network.group.SyncSecurityGroupPropertyMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsVSwitchMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcMsg;
+import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcRouterRemoteMsg;
+import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcRouterRemoteReply;
+import org.fenlario.header.aliyun.network.vpc.CreateEcsSystemRouterEntryRemoteMsg;
+import org.fenlario.header.aliyun.network.vpc.CreateEcsSystemRouterEntryRemoteReply;
 import org.fenlario.header.aliyun.network.vpc.DeleteEcsVpcMsg;
 import org.fenlario.header.aliyun.network.vpc.DeleteVSwitchMsg;
 import org.fenlario.header.aliyun.network.vpc.SyncVSwitchPropertyMsg;
@@ -626,6 +630,10 @@ public class AliyunSdkImpl extends AbstractService {
             handle((DeleteEcsSecurityGroupMsg) msg);
         } else if (msg instanceof CreateEcsVpcMsg) {
             handle((CreateEcsVpcMsg) msg);
+        } else if (msg instanceof CreateEcsVpcRouterRemoteMsg) {
+            handle((CreateEcsVpcRouterRemoteMsg) msg);
+        } else if (msg instanceof CreateEcsSystemRouterEntryRemoteMsg) {
+            handle((CreateEcsSystemRouterEntryRemoteMsg) msg);
         } else if (msg instanceof CreateEcsVSwitchMsg) {
             handle((CreateEcsVSwitchMsg) msg);
         } else if (msg instanceof CreateEcsSecurityGroupMsg) {
@@ -1574,6 +1582,61 @@ public class AliyunSdkImpl extends AbstractService {
             reply.setVpcId(response.getVpcId());
             reply.setVrouterId(response.getVRouterId());
         }catch (ClientException e){
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * The VPC's router comes with the VPC: it is found among the region's routers by the VPC id and
+     * given the router name and description. Its id and its first route table's id are returned; a
+     * VPC with no router in the region is an error.
+     */
+    private void handle(CreateEcsVpcRouterRemoteMsg msg) {
+        CreateEcsVpcRouterRemoteReply reply = new CreateEcsVpcRouterRemoteReply();
+        AliyunClient client = getAliyunClient(msg);
+
+        DescribeVRoutersRequest request = new DescribeVRoutersRequest();
+        request.setRegionId(msg.getRegionId());
+        request.setPageSize(50);
+        ModifyVRouterAttributeRequest mrequest = new ModifyVRouterAttributeRequest();
+        mrequest.setRegionId(msg.getRegionId());
+        mrequest.setVRouterName(msg.getRouterName());
+        mrequest.setDescription(msg.getDescription());
+        try {
+            DescribeVRoutersResponse response = AliyunUtils.getAliyunResponse(client.getClient(), request);
+            for (DescribeVRoutersResponse.VRouter vr : response.getVRouters()) {
+                if (msg.getVpcId().equals(vr.getVpcId())) {
+                    mrequest.setVRouterId(vr.getVRouterId());
+                    AliyunUtils.getAliyunResponse(client.getClient(), mrequest);
+                    reply.setvRouterId(vr.getVRouterId());
+                    reply.setRouteTableId(vr.getRouteTableIds().get(0));
+                    bus.reply(msg, reply);
+                    return;
+                }
+            }
+            reply.setError(Platform.operr("couldn't find the virtual router of vpc[%s]", msg.getVpcId()));
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * Adds the entry to the given route table, its next hop named by id.
+     */
+    private void handle(CreateEcsSystemRouterEntryRemoteMsg msg) {
+        CreateEcsSystemRouterEntryRemoteReply reply = new CreateEcsSystemRouterEntryRemoteReply();
+        AliyunClient client = getAliyunClient(msg);
+
+        CreateRouteEntryRequest request = new CreateRouteEntryRequest();
+        request.setRegionId(msg.getRegionId());
+        request.setRouteTableId(msg.getRouteTableId());
+        request.setDestinationCidrBlock(msg.getDestinationCidrBlock());
+        request.setNextHopId(msg.getNextHopId());
+        try {
+            AliyunUtils.getAliyunResponse(client.getClient(), request);
+        } catch (ClientException e) {
             reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
         }
         bus.reply(msg, reply);
@@ -3361,6 +3424,8 @@ public class AliyunSdkImpl extends AbstractService {
         AliyunClient client = getAliyunClient(msg);
         try {
             request.setVpcId(vpcId);
+            // narrowed to one group when its id is given
+            request.setSecurityGroupId(msg.getSgId());
             DescribeSecurityGroupsResponse response = AliyunUtils.getAliyunResponse(client.getClient(), request);
             if (response.getSecurityGroups() != null) {
                 for (DescribeSecurityGroupsResponse.SecurityGroup sg: response.getSecurityGroups()) {

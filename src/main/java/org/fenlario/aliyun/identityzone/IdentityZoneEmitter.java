@@ -110,11 +110,6 @@ public class IdentityZoneEmitter implements Component, ConfigurableObject {
      */
     static final void syncIdentityZone_aroundBody0(IdentityZoneEmitter emitter, DataCenterInventory inv, Map map,
             Completion completion, JoinPoint point) {
-        // With no extension registered nothing else would call the completion, so it succeeds here.
-        if (emitter.izoneExtensions.isEmpty()) {
-            completion.success();
-            return;
-        }
         // Every extension receives the same inv, map and completion objects.
         CollectionUtils.safeForEach(emitter.izoneExtensions, new IdentityZoneEmitter$1(emitter, inv, map, completion));
     }
@@ -125,11 +120,6 @@ public class IdentityZoneEmitter implements Component, ConfigurableObject {
      */
     static final void afterSyncIdentityZone_aroundBody2(IdentityZoneEmitter emitter, List invs, Map map,
             Completion completion, JoinPoint point) {
-        // With no extension registered nothing else would call the completion, so it succeeds here.
-        if (emitter.izoneExtensions.isEmpty()) {
-            completion.success();
-            return;
-        }
         // Every extension receives the same invs list, map and completion.
         CollectionUtils.safeForEach(emitter.izoneExtensions, new IdentityZoneEmitter$2(emitter, invs, map, completion));
     }

@@ -18,7 +18,7 @@ class AliyunNetworkExtension$12 extends NoRollbackFlow {
 
     final AliyunNetworkExtension this$0;
 
-    private final List invs;
+    private final List<EcsVpcInventory> invs;
 
     private final Map map;
 
@@ -32,6 +32,6 @@ class AliyunNetworkExtension$12 extends NoRollbackFlow {
     public void run(FlowTrigger trigger, Map data) {
         // distinct keeps each VPC once, so uuids [a, b, a] become [a, b].
         List<String> vpcUuids = (List<String>) invs.stream().map(EcsVpcInventory::getUuid).distinct().collect(Collectors.toList());
-        this$0.groupEmitter.syncEcsSecurityGroup(vpcUuids, map, new AliyunNetworkExtension$12$1(this, trigger, new AsyncBackup[0], trigger));
+        this$0.groupEmitter.syncEcsSecurityGroup(vpcUuids, map, new TriggerCompletion(this, trigger, new AsyncBackup[0], trigger));
     }
 }

@@ -18,7 +18,7 @@ class AliyunNetworkExtension$13 extends NoRollbackFlow {
 
     final AliyunNetworkExtension this$0;
 
-    private final List invs;
+    private final List<EcsVpcInventory> invs;
 
     private final Map map;
 

@@ -27,13 +27,13 @@ extends NoErrorCompletion {
     private final Map map;
 
     AliyunNetworkExtension$23(AliyunNetworkExtension extension, AsyncBackup[] asyncBackupArray, ErrorCodeList errorCodeList, Completion completion, List entries, String vrType, Map map) {
+        super(asyncBackupArray);
         this.extension = extension;
         this.errList = errorCodeList;
         this.completion = completion;
         this.entries = entries;
         this.vrType = vrType;
         this.map = map;
-        super(asyncBackupArray);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -18,9 +18,9 @@ class AliyunNetworkExtension$3 extends FlowErrorHandler {
     private final Completion completion;
 
     AliyunNetworkExtension$3(AliyunNetworkExtension extension, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArray, Completion completion) {
+        super(asyncBackup, asyncBackupArray);
         this.extension = extension;
         this.completion = completion;
-        super(asyncBackup, asyncBackupArray);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -18,9 +18,9 @@ class AliyunNetworkExtension$4$1 extends Completion {
     private final FlowTrigger trigger;
 
     AliyunNetworkExtension$4$1(AliyunNetworkExtension$4 flow, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArray, FlowTrigger flowTrigger) {
+        super(asyncBackup, asyncBackupArray);
         this.flow = flow;
         this.trigger = flowTrigger;
-        super(asyncBackup, asyncBackupArray);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

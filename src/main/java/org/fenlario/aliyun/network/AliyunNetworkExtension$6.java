@@ -17,9 +17,9 @@ class AliyunNetworkExtension$6 extends FlowDoneHandler {
     private final Completion completion;
 
     AliyunNetworkExtension$6(AliyunNetworkExtension extension, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArray, Completion completion) {
+        super(asyncBackup, asyncBackupArray);
         this.extension = extension;
         this.completion = completion;
-        super(asyncBackup, asyncBackupArray);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -16,6 +16,7 @@ import org.apache.commons.collections.map.HashedMap;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.aliyun.core.AliyunUtils;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cascade.CascadeConstant;
@@ -112,12 +113,12 @@ import org.fenlario.header.aliyun.network.group.APISyncEcsSecurityGroupFromRemot
 import org.fenlario.header.aliyun.network.group.APISyncEcsSecurityGroupFromRemoteMsg;
 import org.fenlario.header.aliyun.network.group.APISyncEcsSecurityGroupRuleFromRemoteEvent;
 import org.fenlario.header.aliyun.network.group.APISyncEcsSecurityGroupRuleFromRemoteMsg;
-import org.fenlario.header.aliyun.network.group.CreateEcsSecurityGroupRemoteMsg;
-import org.fenlario.header.aliyun.network.group.CreateEcsSecurityGroupRemoteReply;
-import org.fenlario.header.aliyun.network.group.CreateEcsSecurityGroupRuleRemoteMsg;
-import org.fenlario.header.aliyun.network.group.CreateEcsSecurityGroupRuleRemoteReply;
-import org.fenlario.header.aliyun.network.group.DeleteEcsSecurityGroupRemoteMsg;
-import org.fenlario.header.aliyun.network.group.DeleteEcsSecurityGroupRuleRemoteMsg;
+import org.fenlario.header.aliyun.network.group.CreateEcsSecurityGroupMsg;
+import org.fenlario.header.aliyun.network.group.CreateEcsSecurityGroupReply;
+import org.fenlario.header.aliyun.network.group.CreateEcsSecurityGroupRuleMsg;
+import org.fenlario.header.aliyun.network.group.CreateEcsSecurityGroupRuleReply;
+import org.fenlario.header.aliyun.network.group.DeleteEcsSecurityGroupMsg;
+import org.fenlario.header.aliyun.network.group.DeleteEcsSecurityGroupRuleMsg;
 import org.fenlario.header.aliyun.network.group.EcsSecurityGroupInventory;
 import org.fenlario.header.aliyun.network.group.EcsSecurityGroupProperty;
 import org.fenlario.header.aliyun.network.group.EcsSecurityGroupRuleInventory;
@@ -149,8 +150,8 @@ import org.fenlario.header.aliyun.network.vpc.CreateAliyunVpcRouteEntryInnerMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateAliyunVpcRouteEntryInnerReply;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsSystemRouterEntryRemoteMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsSystemRouterEntryRemoteReply;
-import org.fenlario.header.aliyun.network.vpc.CreateEcsVSwitchRemoteMsg;
-import org.fenlario.header.aliyun.network.vpc.CreateEcsVSwitchRemoteReply;
+import org.fenlario.header.aliyun.network.vpc.CreateEcsVSwitchMsg;
+import org.fenlario.header.aliyun.network.vpc.CreateEcsVSwitchReply;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcReply;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcRouterRemoteMsg;
@@ -275,6 +276,14 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
 
     // serializes route entry creation per virtual router
     private static final Striped<Lock> striped = Striped.lock(127);
+
+    /**
+     * With preConstruction the autowired fields are injected here, before use, also when the
+     * factory builds the service with new.
+     */
+    public AliyunNetworkServiceBase() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     @Override
     public boolean start() {
@@ -1451,8 +1460,8 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
     }
 
     /**
-     * msg.getUuid() is sent as the security group ID. The remote listing is returned in the event
-     * as it is, and no local rule is written.
+     * The group's own id is sent as the security group ID. The remote listing is returned in the
+     * event as it is, and no local rule is written.
      */
     private void handle(final APISyncEcsSecurityGroupRuleFromRemoteMsg msg) {
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
@@ -1467,7 +1476,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 SyncSecurityGroupPropertyMsg smsg = new SyncSecurityGroupPropertyMsg();
                 smsg.setRegionId(regionId);
                 smsg.setAccountUuid(acountUuid);
-                smsg.setSgId(msg.getUuid());
+                smsg.setSgId(dbf.findByUuid(msg.getUuid(), EcsSecurityGroupVO.class).getSecurityGroupId());
                 bus.makeTargetServiceIdByResourceUuid(smsg, "aliyun.sdk", msg.getUuid());
 
                 bus.send(smsg, new CloudBusCallBack(trigger) {
@@ -1511,12 +1520,14 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                CreateEcsSecurityGroupRuleRemoteMsg remsg = new CreateEcsSecurityGroupRuleRemoteMsg();
+                CreateEcsSecurityGroupRuleMsg remsg = new CreateEcsSecurityGroupRuleMsg();
                 remsg.setRegionId(regionId);
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
-                remsg.setProperty(new EcsSecurityGroupRuleProperty(msg.getDirection(), msg.getProtocol(), msg.getPortRange(),
-                        msg.getPolicy(), msg.getNictype(), String.valueOf(msg.getPriority()), msg.getCidr(), msg.getDescription()));
-                remsg.setGroupUuid(msg.getGroupUuid());
+                EcsSecurityGroupRuleProperty rule = new EcsSecurityGroupRuleProperty(msg.getDirection(), msg.getProtocol(), msg.getPortRange(),
+                        msg.getPolicy(), msg.getNictype(), String.valueOf(msg.getPriority()), msg.getCidr(), msg.getDescription());
+                // Aliyun takes the group's own id.
+                rule.setGroupId(dbf.findByUuid(msg.getGroupUuid(), EcsSecurityGroupVO.class).getSecurityGroupId());
+                remsg.setRules(list(rule));
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getGroupUuid());
                 bus.send(remsg, new CloudBusCallBack(trigger) {
                     @Override
@@ -1525,7 +1536,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                             trigger.fail(rly.getError());
                             return;
                         }
-                        CreateEcsSecurityGroupRuleRemoteReply reply = rly.castReply();
+                        CreateEcsSecurityGroupRuleReply reply = rly.castReply();
                         if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.INVOKE_ALIYUN_ERROR, "call aliyun api[CreateSecurityGroup] fail, requestId: [%s]", reply.getRequestId()));
                             return;
@@ -1560,12 +1571,13 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                CreateEcsSecurityGroupRemoteMsg remsg = new CreateEcsSecurityGroupRemoteMsg();
+                CreateEcsSecurityGroupMsg remsg = new CreateEcsSecurityGroupMsg();
                 remsg.setRegionId(regionId);
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
                 remsg.setName(msg.getName());
                 remsg.setDescription(msg.getDescription());
-                remsg.setVpcUuid(msg.getVpcUuid());
+                // Aliyun takes the VPC's own id.
+                remsg.setVpcId(dbf.findByUuid(msg.getVpcUuid(), EcsVpcVO.class).getEcsVpcId());
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getVpcUuid());
                 bus.send(remsg, new CloudBusCallBack(trigger) {
                     @Override
@@ -1574,16 +1586,16 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                             trigger.fail(rly.getError());
                             return;
                         }
-                        CreateEcsSecurityGroupRemoteReply reply = rly.castReply();
+                        CreateEcsSecurityGroupReply reply = rly.castReply();
                         if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.INVOKE_ALIYUN_ERROR, "call aliyun api[CreateSecurityGroup] fail, requestId: [%s]", reply.getRequestId()));
                             return;
                         }
                         // The event carries the security group ID returned by Aliyun.
-                        evt.setGroupUuid(reply.getSecurityGroupId());
+                        evt.setGroupUuid(reply.getSgId());
                         // Handed to the next flow through the shared data map under
                         // "securityGroupId".
-                        data.put("securityGroupId", reply.getSecurityGroupId());
+                        data.put("securityGroupId", reply.getSgId());
                         trigger.next();
                     }
                 });
@@ -1639,14 +1651,15 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                CreateEcsVSwitchRemoteMsg remsg = new CreateEcsVSwitchRemoteMsg();
+                CreateEcsVSwitchMsg remsg = new CreateEcsVSwitchMsg();
                 remsg.setRegionId(regionId);
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
-                remsg.setCidrBlock(msg.getCidrBlock());
+                remsg.setCidr(msg.getCidrBlock());
                 remsg.setDescription(msg.getDescription());
-                remsg.setVpcUuid(msg.getVpcUuid());
-                remsg.setZoneUuid(msg.getIdentityZoneUuid());
-                remsg.setvSwitchName(msg.getName());
+                // Aliyun takes the VPC's and the zone's own ids.
+                remsg.setVpcId(dbf.findByUuid(msg.getVpcUuid(), EcsVpcVO.class).getEcsVpcId());
+                remsg.setZoneId(dbf.findByUuid(msg.getIdentityZoneUuid(), IdentityZoneVO.class).getZoneId());
+                remsg.setName(msg.getName());
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getVpcUuid());
                 bus.send(remsg, new CloudBusCallBack(trigger) {
                     @Override
@@ -1655,7 +1668,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                             trigger.fail(rly.getError());
                             return;
                         }
-                        CreateEcsVSwitchRemoteReply reply = rly.castReply();
+                        CreateEcsVSwitchReply reply = rly.castReply();
                         if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.INVOKE_ALIYUN_ERROR, "call aliyun api[CreateVSwitch] fail, requestId: [%s]", reply.getRequestId()));
                             return;
@@ -1727,8 +1740,8 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 remsg.setVpcId((String) data.get("vpcId"));
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
                 remsg.setRegionId(regionId);
-                // The router takes the VPC's name, and the VPC ID as its description.
-                remsg.setRouterName(msg.getName());
+                // The router takes the requested vRouterName, and the VPC ID as its description.
+                remsg.setRouterName(msg.getvRouterName());
                 remsg.setDescription((String) data.get("vpcId"));
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getDataCenterUuid());
                 bus.send(remsg, new CloudBusCallBack(trigger) {
@@ -1842,12 +1855,20 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
         }).then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                DeleteEcsSecurityGroupRuleRemoteMsg remsg = new DeleteEcsSecurityGroupRuleRemoteMsg();
+                DeleteEcsSecurityGroupRuleMsg remsg = new DeleteEcsSecurityGroupRuleMsg();
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
                 // The region comes from the rule's group, read from ctx, which was built before
                 // the chain.
                 remsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromEcsSecurityGroupUuid(dbf, ctx.get(0).getEcsSecurityGroupUuid()));
-                remsg.setUuid(msg.getUuid());
+                // Aliyun names a rule by its group's own id and the rule's fields.
+                EcsSecurityGroupRuleInventory rule = ctx.get(0);
+                remsg.setSgId(dbf.findByUuid(rule.getEcsSecurityGroupUuid(), EcsSecurityGroupVO.class).getSecurityGroupId());
+                remsg.setDirection(rule.getDirection());
+                remsg.setIpProtocol(rule.getProtocol());
+                remsg.setPortRange(rule.getPortRange());
+                remsg.setCidrIp(rule.getCidrIp());
+                remsg.setPolicy(rule.getPolicy());
+                remsg.setNicType(rule.getNicType());
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getUuid());
                 bus.send(remsg, new CloudBusCallBack(trigger) {
                     @Override
@@ -2006,12 +2027,12 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
         }).then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                DeleteEcsSecurityGroupRemoteMsg remsg = new DeleteEcsSecurityGroupRemoteMsg();
+                DeleteEcsSecurityGroupMsg remsg = new DeleteEcsSecurityGroupMsg();
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
                 // The region is looked up from the local group record, which still exists at this
                 // point.
                 remsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromEcsSecurityGroupUuid(dbf, msg.getUuid()));
-                remsg.setUuid(msg.getUuid());
+                remsg.setSgId(ctx.get(0).getSecurityGroupId());
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getUuid());
                 bus.send(remsg, new CloudBusCallBack(trigger) {
                     @Override

@@ -26,11 +26,11 @@ class EcsSecurityGroupExtension$1 extends CloudBusCallBack {
      * compl is also passed as the super backup, and asyncBackups is empty.
      */
     EcsSecurityGroupExtension$1(EcsSecurityGroupExtension $outer, AsyncBackup $super, AsyncBackup[] asyncBackups, List securityGroups, ErrorCodeList elist, WhileCompletion compl) {
+        super($super, asyncBackups);
         this.extension = $outer;
         this.securityGroups = securityGroups;
         this.elist = elist;
         this.compl = compl;
-        super($super, asyncBackups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

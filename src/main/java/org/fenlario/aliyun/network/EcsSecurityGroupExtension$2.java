@@ -27,12 +27,12 @@ class EcsSecurityGroupExtension$2 extends NoErrorCompletion {
      * The caller's completion is the only backup passed on.
      */
     EcsSecurityGroupExtension$2(EcsSecurityGroupExtension $outer, AsyncBackup[] asyncBackups, ErrorCodeList elist, Completion completion, List securityGroups, Map map) {
+        super(asyncBackups);
         this.extension = $outer;
         this.elist = elist;
         this.completion = completion;
         this.securityGroups = securityGroups;
         this.map = map;
-        super(asyncBackups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -19,9 +19,9 @@ class EcsSecurityGroupExtension$3 extends Completion {
      * The caller's completion serves as super backup, and asyncBackups is empty.
      */
     EcsSecurityGroupExtension$3(EcsSecurityGroupExtension $outer, AsyncBackup $super, AsyncBackup[] asyncBackups, Completion completion) {
+        super($super, asyncBackups);
         this.extension = $outer;
         this.completion = completion;
-        super($super, asyncBackups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -35,7 +35,7 @@ class SyncRouteInterfaceFlow extends NoRollbackFlow {
 
         // Maps the routers' VPCs to their data centers. A VPC uuid with no EcsVpcVO row
         // contributes nothing.
-        List<String> tmp = Q.New(EcsVpcVO.class).in(ResourceVO_.uuid, vpcUuids).select(EcsVpcVO_.dataCenterUuid).list();
+        List<String> tmp = Q.New(EcsVpcVO.class).in(ResourceVO_.uuid, vpcUuids).select(EcsVpcVO_.dataCenterUuid).listValues();
         // Several VPCs can share a data center. For example, three VPCs spread over two data
         // centers give two uuids, so each data center is synced once.
         List<String> dcUuids = tmp.stream().distinct().collect(Collectors.toList());

@@ -73,7 +73,7 @@ public class NetworkUtils {
     /**
      * Whether sub lies inside cidr.
      */
-    public static boolean isSubCidr(String sub, String cidr) {
+    public static boolean isSubCidr(String cidr, String sub) {
         return prefix(sub) >= prefix(cidr) && (network(sub) & mask(prefix(cidr))) == network(cidr);
     }
 

@@ -2,7 +2,9 @@ package org.fenlario.header.aliyun.network.group;
 
 import org.fenlario.header.aliyun.AliyunClientMessage;
 import org.fenlario.header.aliyun.ProcessAliyunMsg;
+import org.fenlario.header.core.ApiTimeout;
 
+@ApiTimeout(apiClasses = {APIDeleteEcsSecurityGroupRuleRemoteMsg.class})
 public class DeleteEcsSecurityGroupRuleMsg extends ProcessAliyunMsg implements AliyunClientMessage {
     private String sgId;
     private String direction;

@@ -15,6 +15,10 @@ public class SyncSecurityGroupPropertyMsg extends ProcessAliyunMsg implements Al
         this.vpcId = vpcId;
     }
 
+    public String getSgId() {
+        return sgId;
+    }
+
     public void setSgId(String sgId) {
         this.sgId = sgId;
     }

@@ -21,4 +21,16 @@ public class CreateEcsSystemRouterEntryRemoteMsg extends ProcessAliyunMsg implem
     public void setNextHopId(String nextHopId) {
         this.nextHopId = nextHopId;
     }
+
+    public String getRouteTableId() {
+        return routeTableId;
+    }
+
+    public String getDestinationCidrBlock() {
+        return destinationCidrBlock;
+    }
+
+    public String getNextHopId() {
+        return nextHopId;
+    }
 }

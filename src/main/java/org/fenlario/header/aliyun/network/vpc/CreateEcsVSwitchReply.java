@@ -7,6 +7,7 @@ import org.fenlario.header.aliyun.ProcessAliyunReply;
  */
 public class CreateEcsVSwitchReply extends ProcessAliyunReply {
     private String vSwitchId;
+    private String requestId;
 
     public String getvSwitchId() {
         return vSwitchId;
@@ -14,5 +15,9 @@ public class CreateEcsVSwitchReply extends ProcessAliyunReply {
 
     public void setvSwitchId(String vSwitchId) {
         this.vSwitchId = vSwitchId;
+    }
+
+    public String getRequestId() {
+        return requestId;
     }
 }

@@ -21,4 +21,16 @@ public class CreateEcsVpcRouterRemoteMsg extends ProcessAliyunMsg implements Ali
     public void setDescription(String description) {
         this.description = description;
     }
+
+    public String getVpcId() {
+        return vpcId;
+    }
+
+    public String getRouterName() {
+        return routerName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

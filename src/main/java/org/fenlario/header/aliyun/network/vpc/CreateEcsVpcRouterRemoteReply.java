@@ -18,4 +18,12 @@ public class CreateEcsVpcRouterRemoteReply extends ProcessAliyunReply {
     public String getRouteTableId() {
         return routeTableId;
     }
+
+    public void setvRouterId(String vRouterId) {
+        this.vRouterId = vRouterId;
+    }
+
+    public void setRouteTableId(String routeTableId) {
+        this.routeTableId = routeTableId;
+    }
 }
