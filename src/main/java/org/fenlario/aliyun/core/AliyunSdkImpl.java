@@ -1234,10 +1234,8 @@ public class AliyunSdkImpl extends AbstractService {
             response = AliyunUtils.getAliyunResponse(client.getClient(), request);
             reply.setIkeConf(getIkeStruct(response.getVpnConnectionConfig().getIkeConfig()));
             reply.setIpSecConf(getIpsecStruct(response.getVpnConnectionConfig().getIpsecConfig()));
-            reply.setLocalCidr(response.getVpnConnectionConfig().getLocal());
-            reply.setRemoteCidr(response.getVpnConnectionConfig().getRemote());
-            // These calls overwrite the CIDRs set just above, so the reply carries LocalSubnet and
-            // RemoteSubnet.
+            reply.setLocalIp(response.getVpnConnectionConfig().getLocal());
+            reply.setRemoteIp(response.getVpnConnectionConfig().getRemote());
             reply.setLocalCidr(response.getVpnConnectionConfig().getLocalSubnet());
             reply.setRemoteCidr(response.getVpnConnectionConfig().getRemoteSubnet());
         }catch (ClientException e){

@@ -17,13 +17,14 @@ public class AccountManager {
     private String adminAccountUuid;
 
     /**
-     * Makes the admin account and returns a session of it.
+     * Makes the admin account (again, under the same uuid, when its row is gone: the tests empty
+     * every table) and returns a session of it.
      */
     public SessionInventory adminSession() {
         synchronized (this) {
-            if (adminAccountUuid == null) {
+            if (adminAccountUuid == null || dbf.findByUuid(adminAccountUuid, AccountVO.class) == null) {
                 AccountVO vo = new AccountVO();
-                vo.setUuid(Platform.getUuid());
+                vo.setUuid(adminAccountUuid == null ? Platform.getUuid() : adminAccountUuid);
                 vo.setName("admin");
                 vo.setType(ADMIN_TYPE);
                 adminAccountUuid = dbf.persistAndRefresh(vo).getUuid();

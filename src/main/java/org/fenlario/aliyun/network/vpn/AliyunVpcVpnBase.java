@@ -12,6 +12,7 @@ import org.apache.commons.collections.CollectionUtils;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.aliyun.network.AliyunNetworkServiceBase;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cascade.CascadeConstant;
@@ -134,6 +135,7 @@ public class AliyunVpcVpnBase extends AbstractService implements VpcVpn {
      * read connectionVO, ikeConfigVO or ipSecConfigVO depend on this constructor.
      */
     public AliyunVpcVpnBase(VpcVpnConnectionVO vo) {
+        this();
         ikeConfigVO = dbf.findByUuid(vo.getIkeConfigUuid(), VpcVpnIkeConfigVO.class);
         ipSecConfigVO = dbf.findByUuid(vo.getIpsecConfigUuid(), VpcVpnIpSecConfigVO.class);
         connectionVO = vo;
@@ -144,6 +146,8 @@ public class AliyunVpcVpnBase extends AbstractService implements VpcVpn {
      * built this way.
      */
     public AliyunVpcVpnBase() {
+        // the dependency injection that weaving @Configurable would add
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
     }
 
     @Override
@@ -333,8 +337,8 @@ public class AliyunVpcVpnBase extends AbstractService implements VpcVpn {
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                AliyunVpcVpnClient client = new AliyunVpcVpnClient(regionId);
-                String config = client.getRemoteVpnConfig();
+                AliyunVpcVpnClient client = new AliyunVpcVpnClient(msg.getSession().getAccountUuid(), regionId, dbf);
+                String config = client.getRemoteVpnConfig(connectionVO.getConnectionId());
                 reply.setConfig(config);
                 trigger.next();
             }
@@ -1096,12 +1100,13 @@ public class AliyunVpcVpnBase extends AbstractService implements VpcVpn {
                 VpcUserVpnGatewayVO ruvo = dbf.findByUuid(msg.getUuid(), VpcUserVpnGatewayVO.class);
                 // Deletion is refused while the IKE SA is negotiating. The check runs before any
                 // remote call, so nothing is changed in that case.
-                if (ruvo.getStatus().equals(VpcUserVpnGatewayState.IkeSaNegotiating)) {
+                if (VpcUserVpnGatewayState.IkeSaNegotiating.equals(ruvo.getStatus())) {
                     trigger.fail(operr("vpn gateway is negotiating, can not be deleted"));
                     return;
                 }
 
-                AliyunVpcVpnClient client = new AliyunVpcVpnClient(ruvo.getDataCenterUuid());
+                AliyunVpcVpnClient client = new AliyunVpcVpnClient(msg.getSession().getAccountUuid(),
+                        HybridUtilsForAliyun.getRegionIdFromDcUuid(dbf, ruvo.getDataCenterUuid()), dbf);
                 try {
                     // The remote gateway is deleted before any local row. If this call fails, the
                     // local records stay as they were. The checked ClientException is wrapped
@@ -1253,7 +1258,8 @@ public class AliyunVpcVpnBase extends AbstractService implements VpcVpn {
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                AliyunVpcVpnClient client = new AliyunVpcVpnClient(connectionVO.getDataCenterUuid());
+                AliyunVpcVpnClient client = new AliyunVpcVpnClient(msg.getSession().getAccountUuid(),
+                        HybridUtilsForAliyun.getRegionIdFromVpnConnectionUuid(dbf, connectionVO.getUuid()), dbf);
                 try {
                     // The remote connection is removed first. The local row is deleted only after
                     // the remote delete returns without an exception.

@@ -12,11 +12,23 @@ public class CreateVpcUserVpnGatewayMsg extends ProcessAliyunMsg implements Aliy
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getIp() {
         return ip;
     }
 
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
     public String getDescription() {
         return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

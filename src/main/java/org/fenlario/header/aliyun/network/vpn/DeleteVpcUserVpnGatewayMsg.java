@@ -9,4 +9,8 @@ public class DeleteVpcUserVpnGatewayMsg extends ProcessAliyunMsg implements Aliy
     public String getGatewayId() {
         return gatewayId;
     }
+
+    public void setGatewayId(String gatewayId) {
+        this.gatewayId = gatewayId;
+    }
 }

@@ -9,4 +9,8 @@ public class DownloadConnectionConfigMsg extends ProcessAliyunMsg implements Ali
     public String getConnectionId() {
         return connectionId;
     }
+
+    public void setConnectionId(String connectionId) {
+        this.connectionId = connectionId;
+    }
 }
