@@ -2,6 +2,8 @@ package org.fenlario;
 
 import java.util.List;
 
+import com.aliyun.oss.OSSClient;
+
 import org.fenlario.core.Host;
 import org.fenlario.core.Platform;
 import org.fenlario.core.db.DatabaseFacadeImpl;
@@ -55,6 +57,15 @@ public abstract class HostTestSupport {
             throw new AssertionError("cannot add the current key: " + evt.getError());
         }
         return evt.getInventory();
+    }
+
+    /**
+     * An OSS client of the Aliyun stand-in, with a key of its own, to look at and seed what the jobs find
+     * there.
+     */
+    protected static OSSClient standInOss() {
+        host.getAliyun().addKey("AKstand-in-observer", "observer-secret");
+        return new OSSClient("http://" + host.getAliyun().endpoint(), "AKstand-in-observer", "observer-secret");
     }
 
     @org.junit.Before

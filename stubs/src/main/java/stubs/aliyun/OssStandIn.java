@@ -3,6 +3,7 @@ package stubs.aliyun;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -33,6 +34,7 @@ import javax.crypto.spec.SecretKeySpec;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import sun.misc.Unsafe;
 
 /**
  * OSS over REST, path-style (/bucket/key), as the OSS SDK addresses an endpoint that is an IP: buckets,
@@ -121,7 +123,13 @@ public class OssStandIn implements HttpHandler {
         }
         Headers h = ex.getResponseHeaders();
         h.set("x-oss-request-id", requestId);
-        reply.headers().forEach(h::set);
+        reply.headers().forEach((name, value) -> {
+            if (name.startsWith("x-oss-meta-")) {
+                rawHeaders(h).put(name, List.of(value));
+            } else {
+                h.set(name, value);
+            }
+        });
         if (ex.getRequestMethod().equals("HEAD") || reply.body().length == 0) {
             ex.sendResponseHeaders(reply.status(), -1);
         } else {
@@ -129,6 +137,23 @@ public class OssStandIn implements HttpHandler {
             ex.getResponseBody().write(reply.body());
         }
         ex.close();
+    }
+
+    /**
+     * The header map as the JDK server writes it. Headers.set capitalises a name's first letter, but the OSS SDK
+     * reads user metadata only from names that start with "x-oss-meta-" in lower case, so those go in here as
+     * they are (sun.misc.Unsafe reaches the map, which the module jdk.httpserver does not open).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, List<String>> rawHeaders(Headers h) {
+        try {
+            Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
+            unsafeField.setAccessible(true);
+            Unsafe unsafe = (Unsafe) unsafeField.get(null);
+            return (Map<String, List<String>>) unsafe.getObject(h, unsafe.objectFieldOffset(Headers.class.getDeclaredField("map")));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -41,7 +41,7 @@ class BackupToAliyunBase$1$1 extends CloudBusCallBack {
 	    GetOssBucketNameReply reply1 = (GetOssBucketNameReply)reply.castReply();
 	    // Takes the first bucket name and stores it under "bucket" for the next flow. An empty
 	    // list throws here.
-	    callBack.data.put("bucket", reply1.getBucketNames().get(0));
+	    callBack.data.put("bucket", reply1.getBucketNames().get(0).getBucketName());
 	    callBack.trigger.next();
 	  } else {
 	    callBack.trigger.fail(reply.getError());

@@ -19,10 +19,10 @@ class BackupToAliyunBase$11 extends FlowDoneHandler {
     private final APIGetOssBackupBucketFromRemoteReply rly;
 
     BackupToAliyunBase$11(BackupToAliyunBase this$0, AsyncBackup backup, AsyncBackup[] backups, APIGetOssBackupBucketFromRemoteMsg msg, APIGetOssBackupBucketFromRemoteReply rly) {
+        super(backup, backups);
         this.this$0 = this$0;
         this.msg = msg;
         this.rly = rly;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -21,10 +21,10 @@ class BackupToAliyunBase$12 extends FlowErrorHandler {
     private final APIGetOssBackupBucketFromRemoteMsg msg;
 
     BackupToAliyunBase$12(BackupToAliyunBase this$0, AsyncBackup backup, AsyncBackup[] backups, APIGetOssBackupBucketFromRemoteReply rly, APIGetOssBackupBucketFromRemoteMsg msg) {
+        super(backup, backups);
         this.this$0 = this$0;
         this.rly = rly;
         this.msg = msg;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -23,11 +23,11 @@ class BackupToAliyunBase$13$1 extends CloudBusCallBack {
     private final FlowTrigger trigger;
 
     BackupToAliyunBase$13$1(BackupToAliyunBase$13 this$1, AsyncBackup backup, AsyncBackup[] backups, APICreateOssBackupBucketRemoteEvent evt, Map data, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$1 = this$1;
         this.evt = evt;
         this.data = data;
         this.trigger = trigger;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

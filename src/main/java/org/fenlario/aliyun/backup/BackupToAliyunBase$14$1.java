@@ -22,11 +22,11 @@ class BackupToAliyunBase$14$1 extends CloudBusCallBack {
     private final String name;
 
     BackupToAliyunBase$14$1(BackupToAliyunBase$14 this$1, AsyncBackup backup, AsyncBackup[] backups, APICreateOssBackupBucketRemoteEvent evt, String name, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$1 = this$1;
         this.evt = evt;
         this.name = name;
         this.trigger = trigger;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -20,11 +20,11 @@ class BackupToAliyunBase$20$1 extends CloudBusCallBack {
     private final FlowTrigger val$trigger;
 
     BackupToAliyunBase$20$1(BackupToAliyunBase$20 flow, AsyncBackup backup, AsyncBackup[] backups, APIBackupDatabaseToPublicCloudEvent evt, UploadOssFileMsg umsg, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$0 = flow;
         this.val$evt = evt;
         this.val$umsg = umsg;
         this.val$trigger = trigger;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

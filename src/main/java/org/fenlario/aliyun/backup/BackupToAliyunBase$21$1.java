@@ -21,11 +21,11 @@ class BackupToAliyunBase$21$1 extends CloudBusCallBack {
     private final FlowTrigger val$trigger;
 
     BackupToAliyunBase$21$1(BackupToAliyunBase$21 flow, AsyncBackup backup, AsyncBackup[] backups, int max, Map data, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$0 = flow;
         this.val$max = max;
         this.val$data = data;
         this.val$trigger = trigger;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -16,9 +16,9 @@ class BackupToAliyunBase$22$1 extends CloudBusCallBack {
     private final FlowTrigger val$trigger;
 
     BackupToAliyunBase$22$1(BackupToAliyunBase$22 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$0 = flow;
         this.val$trigger = trigger;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

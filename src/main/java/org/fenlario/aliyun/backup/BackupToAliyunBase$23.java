@@ -18,10 +18,10 @@ class BackupToAliyunBase$23 extends FlowDoneHandler {
     private final String val$backupPath;
 
     BackupToAliyunBase$23(BackupToAliyunBase base, AsyncBackup backup, AsyncBackup[] backups, APIBackupDatabaseToPublicCloudEvent evt, String backupPath) {
+        super(backup, backups);
         this.this$0 = base;
         this.val$evt = evt;
         this.val$backupPath = backupPath;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

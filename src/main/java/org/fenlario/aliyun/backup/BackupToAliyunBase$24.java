@@ -19,9 +19,9 @@ class BackupToAliyunBase$24 extends FlowErrorHandler {
     private final APIBackupDatabaseToPublicCloudEvent val$evt;
 
     BackupToAliyunBase$24(BackupToAliyunBase base, AsyncBackup backup, AsyncBackup[] backups, APIBackupDatabaseToPublicCloudEvent evt) {
+        super(backup, backups);
         this.this$0 = base;
         this.val$evt = evt;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -13,6 +13,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseGlobalProperty;
@@ -49,6 +50,11 @@ public class BackupToAliyunBase implements BackupService {
 
     @Autowired
     protected CloudBus bus;
+
+    // the dependency injection that weaving @Configurable would add
+    public BackupToAliyunBase() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     /**
      * The file stamp uses this pattern, so names sort by time as long as the stamp digits are
@@ -112,7 +118,7 @@ public class BackupToAliyunBase implements BackupService {
         chain.setName("get-oss-backup-bucket-list");
         // The reply object goes to the second flow, which fills it in, and then to both end
         // handlers.
-        chain.then(new BackupToAliyunBase$9(this, msg)).then(new BackupToAliyunBase$10(this, msg, rly))
+        chain.then(new GetOssBackupBucketFlow(this, msg)).then(new BackupToAliyunBase$10(this, msg, rly))
                 .done(new BackupToAliyunBase$11(this, msg, new AsyncBackup[0], msg, rly))
                 .error(new BackupToAliyunBase$12(this, msg, new AsyncBackup[0], rly, msg)).start();
     }

@@ -109,6 +109,8 @@ import org.fenlario.header.aliyun.oss.AddOssBucketNameMsg;
 import org.fenlario.header.aliyun.oss.CreateOssBucketMsg;
 import org.fenlario.header.aliyun.oss.DeleteOssBucketFileMsg;
 import org.fenlario.header.aliyun.oss.DeleteOssBucketMsg;
+import org.fenlario.header.aliyun.oss.DeleteRemoteOssStorageMsg;
+import org.fenlario.header.aliyun.oss.DeleteRemoteOssStorageReply;
 import org.fenlario.header.aliyun.oss.DescribeOssFileRemoteMsg;
 import org.fenlario.header.aliyun.oss.DownloadOssFileMsg;
 import org.fenlario.header.aliyun.oss.GetOssBucketFilePrefixMsg;
@@ -646,6 +648,8 @@ public class AliyunSdkImpl extends AbstractService {
             handle((CreateOssBucketMsg) msg);
         } else if (msg instanceof DeleteOssBucketMsg) {
             handle((DeleteOssBucketMsg) msg);
+        } else if (msg instanceof DeleteRemoteOssStorageMsg) {
+            handle((DeleteRemoteOssStorageMsg) msg);
         } else if (msg instanceof CreateVpcUserVpnGatewayMsg) {
             handle((CreateVpcUserVpnGatewayMsg) msg);
         } else if (msg instanceof CreateVpnConnectionMsg) {
@@ -1098,7 +1102,7 @@ public class AliyunSdkImpl extends AbstractService {
 
         try {
             OSSObject object = client.getClient().getObject(request);
-            FileOutputStream file = new FileOutputStream(msg.getFile());
+            FileOutputStream file = new FileOutputStream(msg.getPath());
             int byteCount = 0;
             byte[] bytes = new byte[1024];
 
@@ -1436,6 +1440,8 @@ public class AliyunSdkImpl extends AbstractService {
     private void handle(CreateOssBucketMsg msg){
         CreateOssBucketReply reply = new CreateOssBucketReply();
         CreateBucketRequest request = new CreateBucketRequest(msg.getBucketName());
+        // The bucket's region is the message's, also when one endpoint serves every region.
+        request.setLocationConstraint("oss-" + msg.getRegionId());
         AliyunOssClient client = getOssClient(msg);
 
         try{
@@ -1456,6 +1462,28 @@ public class AliyunSdkImpl extends AbstractService {
             // deleteBucket takes only the name and has no request object to name the error, so the
             // operation name is written out.
             reply.setError(new AliyunOssException("DeleteBucket", e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * Empties the bucket: deletes every object it holds. A listing gives one page of objects, so
+     * the bucket is listed again until it is empty.
+     */
+    private void handle(DeleteRemoteOssStorageMsg msg){
+        DeleteRemoteOssStorageReply reply = new DeleteRemoteOssStorageReply();
+        AliyunOssClient client = getOssClient(msg);
+
+        try{
+            ObjectListing list = client.getClient().listObjects(msg.getBucketName());
+            while (!list.getObjectSummaries().isEmpty()) {
+                for (OSSObjectSummary summary : list.getObjectSummaries()) {
+                    client.getClient().deleteObject(msg.getBucketName(), summary.getKey());
+                }
+                list = client.getClient().listObjects(msg.getBucketName());
+            }
+        }catch (com.aliyun.oss.ClientException e){
+            reply.setError(new AliyunOssException("DeleteObject", e));
         }
         bus.reply(msg, reply);
     }

@@ -5,6 +5,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.workflow.FlowChainBuilder;
@@ -23,6 +24,11 @@ import org.fenlario.header.message.MessageReply;
 public class AuthorizeOssFileFlow extends NoRollbackFlow {
     @Autowired
     protected CloudBus bus;
+
+    // the dependency injection that weaving @Configurable would add
+    public AuthorizeOssFileFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     @Override
     public void run(FlowTrigger trigger, Map data) {

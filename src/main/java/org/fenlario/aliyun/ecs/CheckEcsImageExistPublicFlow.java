@@ -6,6 +6,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
@@ -34,6 +35,11 @@ public class CheckEcsImageExistPublicFlow extends NoRollbackFlow {
     @Autowired protected DatabaseFacade dbf;
 
     @Autowired protected CloudBus bus;
+
+    // the dependency injection that weaving @Configurable would add
+    public CheckEcsImageExistPublicFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     @Override
     public void run(FlowTrigger trigger, Map data) {

@@ -5,6 +5,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.springframework.beans.factory.aspectj.ConfigurableObject;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.header.aliyun.image.CreateEcsImageInnerMsg;
@@ -25,6 +26,11 @@ public class DeleteExportedImageFromLocalFlow extends NoRollbackFlow implements 
 
     @Autowired
     protected CloudBus bus;
+
+    // the dependency injection that weaving @Configurable would add
+    public DeleteExportedImageFromLocalFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     /**
      * Rollback does nothing, so an export already deleted is never restored if a later flow fails.

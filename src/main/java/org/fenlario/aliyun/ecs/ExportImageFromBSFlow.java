@@ -5,6 +5,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
@@ -41,6 +42,11 @@ public class ExportImageFromBSFlow implements Flow {
     protected DatabaseFacade dbf;
     @Autowired
     protected CloudBus bus;
+
+    // the dependency injection that weaving @Configurable would add
+    public ExportImageFromBSFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     @Override
     public void run(final FlowTrigger trigger, final Map data) {

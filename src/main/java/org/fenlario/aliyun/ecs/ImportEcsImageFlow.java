@@ -6,6 +6,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cascade.CascadeFacade;
 import org.fenlario.core.cloudbus.CloudBus;
@@ -55,6 +56,11 @@ public class ImportEcsImageFlow implements Flow {
     protected AccountManager acmgr;
     @Autowired
     CascadeFacade casf;
+
+    // the dependency injection that weaving @Configurable would add
+    public ImportEcsImageFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     /**
      * Checks run top to bottom and the first match wins, case-insensitively. "opensuse" reaches

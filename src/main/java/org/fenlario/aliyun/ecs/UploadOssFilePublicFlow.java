@@ -5,6 +5,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
@@ -35,6 +36,11 @@ public class UploadOssFilePublicFlow implements Flow {
 
     @Autowired
     protected CloudBus bus;
+
+    // the dependency injection that weaving @Configurable would add
+    public UploadOssFilePublicFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     @Override
     public void run(final FlowTrigger trigger, Map data) {

@@ -13,6 +13,7 @@ import org.fenlario.header.aliyun.image.EcsImageInventory;
 import org.fenlario.header.core.AsyncSafe;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.datacenter.DataCenterInventory;
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.image.ImageInventory;
 import org.fenlario.utils.CollectionUtils;
 import org.fenlario.utils.function.ForEachFunction;
@@ -66,6 +67,14 @@ public class EcsImageEmitter implements Component {
                 arg.afterCreateEcsImage(inv, dataCenterUuid);
             }
         });
+    }
+
+    /**
+     * Tells every extension that the create is over, as afterCreateEcsImage does; the extension
+     * point has no hook that takes the error.
+     */
+    public void failedToCreateEcsImage(ImageInventory i, String dataCenterUuid, ErrorCode errorCode) {
+        afterCreateEcsImage(i, dataCenterUuid);
     }
 
     @AsyncSafe

@@ -41,7 +41,7 @@ import org.fenlario.header.aliyun.image.APISyncEcsImageFromRemoteEvent;
 import org.fenlario.header.aliyun.image.APISyncEcsImageFromRemoteMsg;
 import org.fenlario.header.aliyun.image.CreateEcsImageInnerMsg;
 import org.fenlario.header.aliyun.image.CreateEcsImageInnerReply;
-import org.fenlario.header.aliyun.image.DeleteEcsImageInnerMsg;
+import org.fenlario.header.aliyun.image.DeleteEcsImageMsg;
 import org.fenlario.header.aliyun.image.EcsImageInventory;
 import org.fenlario.header.aliyun.image.EcsImageProperty;
 import org.fenlario.header.aliyun.image.EcsImageStatus;
@@ -243,6 +243,7 @@ public class EcsImageManagerImpl extends AbstractService implements GlobalApiMes
             @Override
             public void handle(Map data) {
                 extEmitter.afterCreateEcsImage(inv, msg.getDataCenterUuid());
+                reply.setInventory((EcsImageInventory) data.get("ecs.image.spec"));
                 bus.reply(msg,reply);
             }
         }).error(new FlowErrorHandler(msg) {
@@ -374,6 +375,8 @@ public class EcsImageManagerImpl extends AbstractService implements GlobalApiMes
             public void run(MessageReply reply) {
                 if (!reply.isSuccess()) {
                     evt.setError(reply.getError());
+                } else {
+                    evt.setInventory(((CreateEcsImageInnerReply) reply).getInventory());
                 }
                 bus.publish(evt);
             }
@@ -577,11 +580,11 @@ public class EcsImageManagerImpl extends AbstractService implements GlobalApiMes
                     tagMgr.createTag(imageVO.getUuid(), TagType.SYSTEM, ImageVO.class.getSimpleName(),
                             String.format("imageImporting::%s",EcsImageStatus.Available.toString()));
                 }
-                DeleteEcsImageInnerMsg deiemsg = new DeleteEcsImageInnerMsg();
-                deiemsg.setSession(((SdkTaskChainStain)data.get(SdkConstant.ALIYUN_TASK_CHAIN_STAIN)).getSession());
-                deiemsg.setImageId(ivo.getEcsImageId());
+                DeleteEcsImageMsg deiemsg = new DeleteEcsImageMsg();
+                deiemsg.setAccountUuid(((SdkTaskChainStain)data.get(SdkConstant.ALIYUN_TASK_CHAIN_STAIN)).getSession().getAccountUuid());
+                deiemsg.setEcsImageId(ivo.getEcsImageId());
                 deiemsg.setRegionId(((SdkTaskChainStain)data.get(SdkConstant.ALIYUN_TASK_CHAIN_STAIN)).getRegionId());
-                bus.makeTargetServiceIdByResourceUuid(deiemsg,SdkConstant.ALIYUN_ECS_IMAGE_SERVICE_ID,msg.getUuid());
+                bus.makeTargetServiceIdByResourceUuid(deiemsg,"aliyun.sdk",msg.getUuid());
                 bus.send(deiemsg, new CloudBusCallBack(trigger) {
                     @Override
                     public void run(MessageReply reply) {

@@ -11,6 +11,12 @@ public class SdkTaskChainStain {
     private String regionId;
     private SessionInventory session;
 
+    public SdkTaskChainStain(String dataCenterUuid, String regionId, SessionInventory session) {
+        this.dataCenterUuid = dataCenterUuid;
+        this.regionId = regionId;
+        this.session = session;
+    }
+
     public String getDataCenterUuid() {
         return dataCenterUuid;
     }

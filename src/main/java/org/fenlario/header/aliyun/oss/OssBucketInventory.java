@@ -11,10 +11,28 @@ import org.fenlario.header.search.Inventory;
 public class OssBucketInventory {
     private String uuid;
     private String bucketName;
+    private String dataCenterUuid;
+    private String current;
     private String regionName;
     private String description;
     private Timestamp createDate;
     private Timestamp lastOpDate;
+
+    public String getDataCenterUuid() {
+        return dataCenterUuid;
+    }
+
+    public void setDataCenterUuid(String dataCenterUuid) {
+        this.dataCenterUuid = dataCenterUuid;
+    }
+
+    public String getCurrent() {
+        return current;
+    }
+
+    public void setCurrent(String current) {
+        this.current = current;
+    }
 
     public String getUuid() {
         return uuid;
@@ -48,6 +66,8 @@ public class OssBucketInventory {
         OssBucketInventory inv = new OssBucketInventory();
         inv.setUuid(vo.getUuid());
         inv.setBucketName(vo.getBucketName());
+        inv.setDataCenterUuid(vo.getDataCenterUuid());
+        inv.setCurrent(vo.getCurrent());
         inv.setRegionName(vo.getRegionName());
         inv.setDescription(vo.getDescription());
         inv.setCreateDate(vo.getCreateDate());

@@ -52,6 +52,10 @@ public class OssBucketVO extends ResourceVO {
         this.bucketName = bucketName;
     }
 
+    public String getCurrent() {
+        return current;
+    }
+
     public void setCurrent(String current) {
         this.current = current;
     }

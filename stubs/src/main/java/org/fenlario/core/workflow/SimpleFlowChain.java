@@ -87,7 +87,7 @@ class SimpleFlowChain implements FlowChain {
         }
 
         Flow flow = flows.get(next++);
-        FlowTrigger trigger = new FlowTrigger() {
+        FlowTrigger trigger = new Step() {
             private boolean called;
 
             @Override
@@ -119,6 +119,52 @@ class SimpleFlowChain implements FlowChain {
         } catch (RuntimeException e) {
             logger.warn(String.format("flow chain[%s]: a flow threw: %s", name, e));
             trigger.fail(Platform.inerr(String.valueOf(e.getMessage())));
+        }
+    }
+
+    /**
+     * As in the host, the trigger a flow gets is also its chain, so a flow can reach the chain's data
+     * through it.
+     */
+    private abstract class Step implements FlowTrigger, FlowChain {
+        @Override
+        public FlowChain then(Flow flow) {
+            return SimpleFlowChain.this.then(flow);
+        }
+
+        @Override
+        public FlowChain done(FlowDoneHandler handler) {
+            return SimpleFlowChain.this.done(handler);
+        }
+
+        @Override
+        public FlowChain error(FlowErrorHandler handler) {
+            return SimpleFlowChain.this.error(handler);
+        }
+
+        @Override
+        public FlowChain setName(String name) {
+            return SimpleFlowChain.this.setName(name);
+        }
+
+        @Override
+        public FlowChain allowEmptyFlow() {
+            return SimpleFlowChain.this;
+        }
+
+        @Override
+        public Map getData() {
+            return data;
+        }
+
+        @Override
+        public List<Flow> getFlows() {
+            return flows;
+        }
+
+        @Override
+        public void start() {
+            SimpleFlowChain.this.start();
         }
     }
 
