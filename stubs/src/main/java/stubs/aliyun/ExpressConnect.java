@@ -143,7 +143,7 @@ final class ExpressConnect {
         String id = st.newId("ri");
         st.routerInterfaces.add(new Res().with("RouterInterfaceId", id).with("RouterId", router).with("RouterType", type)
                 .with("Role", role).with("Spec", spec).with("OppositeRegionId", opposite)
-                .with("AccessPointId", accessPoint == null ? "" : accessPoint)
+                .with("AccessPointId", accessPoint)
                 .with("OppositeAccessPointId", c.str("OppositeAccessPointId", ""))
                 .with("OppositeInterfaceId", c.str("OppositeInterfaceId", "")).with("OppositeRouterId", c.str("OppositeRouterId", ""))
                 .with("OppositeRouterType", c.oneOf("OppositeRouterType", "VRouter", "VRouter", "VBR"))

@@ -61,6 +61,10 @@ import org.fenlario.header.aliyun.image.SyncEcsImageFromRemoteMsg;
 import org.fenlario.header.aliyun.network.connection.ConnectRouterInterfaceMsg;
 import org.fenlario.header.aliyun.network.connection.CreateRouterInterfaceMsg;
 import org.fenlario.header.aliyun.network.connection.DeleteRouterInterfaceMsg;
+import org.fenlario.header.aliyun.network.connection.DeleteConnectionBetweenVBRAndVpcMsg;
+import org.fenlario.header.aliyun.network.connection.DeleteConnectionBetweenVBRAndVpcReply;
+import org.fenlario.header.aliyun.network.vrouter.VRouterType;
+import org.fenlario.hybrid.core.HybridUtilsForAliyun;
 import org.fenlario.header.aliyun.network.connection.RecoveryVirtualBorderRouterMsg;
 import org.fenlario.header.aliyun.network.connection.SyncConnectionAccessPointMsg;
 import org.fenlario.header.aliyun.network.connection.SyncRouterInterfaceMsg;
@@ -622,6 +626,8 @@ public class AliyunSdkImpl extends AbstractService {
             handle((RecoveryVirtualBorderRouterMsg) msg);
         } else if (msg instanceof TerminalVirtualBorderRouterMsg) {
             handle((TerminalVirtualBorderRouterMsg) msg);
+        } else if (msg instanceof DeleteConnectionBetweenVBRAndVpcMsg) {
+            handle((DeleteConnectionBetweenVBRAndVpcMsg) msg);
         } else if (msg instanceof DeleteEcsVpcMsg) {
             handle((DeleteEcsVpcMsg) msg);
         } else if (msg instanceof DeleteVSwitchMsg) {
@@ -1814,8 +1820,24 @@ public class AliyunSdkImpl extends AbstractService {
         request.setLocalGatewayIp(msg.getLocalGatewayIp());
         request.setPeerGatewayIp(msg.getPeerGatewayIp());
         request.setPeeringSubnetMask(msg.getPeeringSubnetMask());
+        // The reply carries the VBR as Aliyun holds it after the change, read back with a describe.
+        DescribeVirtualBorderRoutersRequest describeRequest = new DescribeVirtualBorderRoutersRequest();
+        describeRequest.setRegionId(msg.getRegionId());
+        DescribeVirtualBorderRoutersRequest.Filter filter = new DescribeVirtualBorderRoutersRequest.Filter();
+        filter.setKey("VbrId");
+        filter.setValues(Arrays.asList(new String[]{msg.getVbrId()}));
+        describeRequest.setFilters(Arrays.asList(new DescribeVirtualBorderRoutersRequest.Filter[]{filter}));
         try {
             AliyunUtils.getAliyunResponse(client.getClient(), request);
+            DescribeVirtualBorderRoutersResponse response = AliyunUtils.getAliyunResponse(client.getClient(), describeRequest);
+            DescribeVirtualBorderRoutersResponse.VirtualBorderRouterType vbr = response.getVirtualBorderRouterSet().get(0);
+            reply.setName(vbr.getName());
+            reply.setDescription(vbr.getDescription());
+            reply.setCircuitCode(vbr.getCircuitCode());
+            reply.setVlanId(String.valueOf(vbr.getVlanId()));
+            reply.setLocalGatewayIp(vbr.getLocalGatewayIp());
+            reply.setPeerGatewayIp(vbr.getPeerGatewayIp());
+            reply.setPeeringSubnetMask(vbr.getPeeringSubnetMask());
         } catch (ClientException e) {
             reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
         }
@@ -2052,6 +2074,49 @@ public class AliyunSdkImpl extends AbstractService {
             AliyunUtils.getAliyunResponse(client.getClient(), request);
         } catch (Exception e) {
             reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * Removes the connection between a VBR and a VPC at Aliyun: the router interfaces that join the VBR
+     * to the VPC's virtual router, on either side, are deactivated when they are not Idle or Inactive,
+     * then deleted, as DeleteRouterInterfaceMsg does for one interface.
+     */
+    private void handle(DeleteConnectionBetweenVBRAndVpcMsg msg) {
+        DeleteConnectionBetweenVBRAndVpcReply reply = new DeleteConnectionBetweenVBRAndVpcReply();
+        AliyunClient client = getAliyunClient(msg);
+        DescribeRouterInterfacesRequest describeRequest = new DescribeRouterInterfacesRequest();
+        describeRequest.setRegionId(msg.getRegionId());
+        try {
+            String vbrId = HybridUtilsForAliyun.getVrIdFromVRouterUuid(dbf, msg.getVbrUuid(), VRouterType.vbr.toString());
+            String vrId = HybridUtilsForAliyun.getVrIdFromVRouterUuid(dbf,
+                    HybridUtilsForAliyun.getVRouterUuidFromVpcUuid(dbf, msg.getVpcUuid()), VRouterType.vrouter.toString());
+            DescribeRouterInterfacesRequest.Filter filter = new DescribeRouterInterfacesRequest.Filter();
+            filter.setKey("RouterId");
+            filter.setValues(Arrays.asList(new String[]{vbrId, vrId}));
+            describeRequest.setFilters(Arrays.asList(new DescribeRouterInterfacesRequest.Filter[]{filter}));
+            DescribeRouterInterfacesResponse response = AliyunUtils.getAliyunResponse(client.getClient(), describeRequest);
+            for (DescribeRouterInterfacesResponse.RouterInterfaceType ri : response.getRouterInterfaceSet()) {
+                // an interface of the VBR or of the VPC's router that does not lead to the other one is kept
+                String opposite = ri.getRouterId().equals(vbrId) ? vrId : vbrId;
+                if (!opposite.equals(ri.getOppositeRouterId())) {
+                    continue;
+                }
+                if (!ri.getStatus().equalsIgnoreCase("Inactive") && !ri.getStatus().equalsIgnoreCase("Idle")) {
+                    DeactivateRouterInterfaceRequest deactivateRequest = new DeactivateRouterInterfaceRequest();
+                    deactivateRequest.setRegionId(msg.getRegionId());
+                    deactivateRequest.setRouterInterfaceId(ri.getRouterInterfaceId());
+                    AliyunUtils.getAliyunResponse(client.getClient(), deactivateRequest);
+                }
+                DeleteRouterInterfaceRequest request = new DeleteRouterInterfaceRequest();
+                request.setRegionId(msg.getRegionId());
+                request.setRouterInterfaceId(ri.getRouterInterfaceId());
+                AliyunUtils.getAliyunResponse(client.getClient(), request);
+            }
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(DeleteRouterInterfaceRequest.class.getSimpleName(), e));
         }
 
         bus.reply(msg, reply);

@@ -70,8 +70,9 @@ import org.fenlario.header.aliyun.network.connection.ConnectionAccessPointVO_;
 import org.fenlario.header.aliyun.network.connection.CreateRouterInterfaceMsg;
 import org.fenlario.header.aliyun.network.connection.CreateRouterInterfaceReply;
 import org.fenlario.header.aliyun.network.connection.DeleteRouterInterfaceMsg;
-import org.fenlario.header.aliyun.network.connection.ModifyRouterInterfaceAttributeMsg;
-import org.fenlario.header.aliyun.network.connection.ModifyRouterInterfaceAttributeReply;
+import org.fenlario.header.aliyun.network.connection.AccessPointProperty;
+import org.fenlario.header.aliyun.network.connection.ConnectRouterInterfaceMsg;
+import org.fenlario.header.aliyun.network.connection.ConnectRouterInterfaceReply;
 import org.fenlario.header.aliyun.network.connection.RecoveryVirtualBorderRouterMsg;
 import org.fenlario.header.aliyun.network.connection.SyncAccessPointInnerMsg;
 import org.fenlario.header.aliyun.network.connection.SyncConnectionAccessPointMsg;
@@ -2542,27 +2543,71 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
     }
 
     /**
-     * Three steps: create the interface, set its attributes, then resync the router interfaces of
-     * the data center.
+     * Four steps: create the accepting end on the VPC's virtual router, create the initiating end on
+     * the VBR, connect the two, then resync the router interfaces of the data center.
      */
     private void createRouterInterface(final APICreateRouterInterfacePairRemoteMsg msg, final Completion completion) {
         FlowChain createChain = FlowChainBuilder.newSimpleFlowChain();
         final APICreateRouterInterfacePairRemoteEvent evt = new APICreateRouterInterfacePairRemoteEvent(msg.getId());
         createChain.setName(String.format("create-router-for-access-point-%s", msg.getAccessPointUuid()));
 
+        // The pair's ends: the VBR on the access point, and the virtual router of the VPC.
+        final String regionId = getRegionIdFromDataCenterUuid(msg.getDataCenterUuid());
+        final String vbrId = getVrIdFromVRouterUuid(msg.getvBorderRouterUuid(), VRouterType.vbr.toString());
+        final String vrId = getVrIdFromVRouterUuid(msg.getvRouterUuid(), VRouterType.vrouter.toString());
+        final String accessPointId = dbf.findByUuid(msg.getAccessPointUuid(), ConnectionAccessPointVO.class).getAccessPointId();
+
         createChain.then(new NoRollbackFlow() {
+            String __name__ = "create-accepting-router-interface";
+            @Override
+            public void run(FlowTrigger trigger, Map data) {
+                // The b end: the accepting side on the virtual router, facing the VBR.
+                CreateRouterInterfaceMsg ccmsg = new CreateRouterInterfaceMsg();
+                ccmsg.setAccountUuid(msg.getSession().getAccountUuid());
+                ccmsg.setRegionId(regionId);
+                ccmsg.setRole("AcceptingSide");
+                ccmsg.setSpec("Negative");
+                ccmsg.setRouterType("VRouter");
+                ccmsg.setRouterId(vrId);
+                ccmsg.setName(msg.getbName());
+                ccmsg.setDescription(msg.getbDescription());
+                ccmsg.setOppositeRegionId(regionId);
+                ccmsg.setOppositeAccessPointId(accessPointId);
+                ccmsg.setOppositeRouterType("VBR");
+                ccmsg.setOppositeRouterId(vbrId);
+                bus.makeTargetServiceIdByResourceUuid(ccmsg, "aliyun.sdk", msg.getDataCenterUuid());
+                bus.send(ccmsg, new CloudBusCallBack(trigger) {
+                    @Override
+                    public void run(MessageReply rly) {
+                        if (!rly.isSuccess()) {
+                            trigger.fail(rly.getError());
+                            return;
+                        }
+
+                        data.put(__name__, ((CreateRouterInterfaceReply) rly.castReply()).getRouterInterfaceId());
+                        trigger.next();
+                    }
+                });
+            }
+        }).then(new NoRollbackFlow() {
             String __name__ = "create-router-interface";
             @Override
             public void run(FlowTrigger trigger, Map data) {
+                // The a end: the initiating side on the VBR, with the message's spec, facing the b end.
                 CreateRouterInterfaceMsg ccmsg = new CreateRouterInterfaceMsg();
                 ccmsg.setAccountUuid(msg.getSession().getAccountUuid());
-                ccmsg.setRegionId(getRegionIdFromDataCenterUuid(msg.getDataCenterUuid()));
-                ccmsg.setAccessPointId(msg.getAccessPointId());
-                ccmsg.setOppositeAccessPointId(msg.getOppositeAccessPointId());
-                ccmsg.setOppositeRegionId(msg.getOppositeRegionId());
-                ccmsg.setOppositeRouterId(msg.getOppositeRouterId());
-                ccmsg.setOppositeRouterType(msg.getOppositeRouterType());
-                ccmsg.setOppositeInterfaceId(msg.getOppositeInterfaceId());
+                ccmsg.setRegionId(regionId);
+                ccmsg.setRole("InitiatingSide");
+                ccmsg.setSpec(msg.getSpec());
+                ccmsg.setRouterType("VBR");
+                ccmsg.setRouterId(vbrId);
+                ccmsg.setName(msg.getaName());
+                ccmsg.setDescription(msg.getaDescription());
+                ccmsg.setAccessPointId(accessPointId);
+                ccmsg.setOppositeRegionId(regionId);
+                ccmsg.setOppositeRouterId(vrId);
+                ccmsg.setOppositeRouterType("VRouter");
+                ccmsg.setOppositeInterfaceId((String) data.get("create-accepting-router-interface"));
                 bus.makeTargetServiceIdByResourceUuid(ccmsg, "aliyun.sdk", msg.getDataCenterUuid());
                 bus.send(ccmsg, new CloudBusCallBack(trigger) {
                     @Override
@@ -2578,7 +2623,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                             return;
                         }
 
-                        data.put(__name__, reply.getRequestId());
+                        data.put(__name__, reply.getRouterInterfaceId());
                         trigger.next();
                     }
                 });
@@ -2587,16 +2632,13 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
             String __name__ = "modify-router-attribute";
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                ModifyRouterInterfaceAttributeMsg mmsg = new ModifyRouterInterfaceAttributeMsg();
+                // ConnectRouterInterfaceMsg sets the a end's opposite interface
+                // (ModifyRouterInterfaceAttribute) and connects it to the b end.
+                ConnectRouterInterfaceMsg mmsg = new ConnectRouterInterfaceMsg();
                 mmsg.setAccountUuid(msg.getSession().getAccountUuid());
-                mmsg.setRegionId(getRegionIdFromDataCenterUuid(msg.getDataCenterUuid()));
-                mmsg.setOppositeAccessPointId(msg.getOppositeAccessPointId());
-                mmsg.setOppositeRouterId(msg.getOppositeRouterId());
-                mmsg.setOppositeRouterType(msg.getOppositeRouterType());
-                mmsg.setRouterId(msg.getOppositeInterfaceId());
-                mmsg.setLocalGatewayIp(msg.getLocalGatewayIp());
-                mmsg.setPeerGatewayIp(msg.getPeerGatewayIp());
-                mmsg.setPeeringSubnetMask(msg.getPeeringSubnetMask());
+                mmsg.setRegionId(regionId);
+                mmsg.setRouterInterfaceId((String) data.get("create-router-interface"));
+                mmsg.setOppositeRouterInterfaceId((String) data.get("create-accepting-router-interface"));
                 bus.makeTargetServiceIdByResourceUuid(mmsg, "aliyun.sdk", msg.getDataCenterUuid());
                 bus.send(mmsg, new CloudBusCallBack(trigger) {
                     @Override
@@ -2606,7 +2648,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                             return;
                         }
 
-                        ModifyRouterInterfaceAttributeReply reply = rly.castReply();
+                        ConnectRouterInterfaceReply reply = rly.castReply();
                         if (!reply.isSuccess()) {
                             trigger.fail(Platform.err(HybridErrors.CREATE_CONNECTION_ERROR, "error, requestId: [%s]", reply.getRequestId()));
                             return;
@@ -2716,7 +2758,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
         urimsg.setAccountUuid(msg.getSession().getAccountUuid());
         urimsg.setRegionId(getRegionIdFromRouterInterfaceUuid(msg.getUuid()));
         urimsg.setOpType(msg.getOp());
-        urimsg.setvRouterInterfaceId(getVrIdFromVRouterUuid(msg.getUuid(), msg.getvRouterType()));
+        urimsg.setvRouterInterfaceId(dbf.findByUuid(msg.getUuid(), VirtualRouterInterfaceVO.class).getRouterInterfaceId());
         bus.makeTargetServiceIdByResourceUuid(urimsg, "aliyun.sdk", msg.getUuid());
 
         bus.send(urimsg, new CloudBusCallBack(completion) {
@@ -2893,6 +2935,25 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                     return;
                 }
 
+                // The access point the message names is stored and carried by the event; an id
+                // Aliyun does not list stores nothing.
+                for (AccessPointProperty p : ((SyncConnectionAccessPointReply) rly.castReply()).getAccessPoints()) {
+                    if (p.getAccessPointId().equals(msg.getAccessPointId())) {
+                        ConnectionAccessPointVO apvo = new ConnectionAccessPointVO();
+                        apvo.setUuid(msg.getResourceUuid() == null ? Platform.getUuid() : msg.getResourceUuid());
+                        apvo.setAccessPointId(p.getAccessPointId());
+                        apvo.setName(p.getName());
+                        apvo.setType(p.getType());
+                        apvo.setStatus(p.getStatus());
+                        apvo.setDescription(p.getDescription());
+                        apvo.setHostOperator(p.getHostOperator());
+                        apvo.setDataCenterUuid(msg.getDataCenterUuid());
+                        apvo = dbf.persistAndRefresh(apvo);
+                        acmgr.createAccountResourceRef(msg.getSession().getAccountUuid(), apvo.getUuid(), ConnectionAccessPointVO.class);
+                        evt.setInventory(ConnectionAccessPointInventory.valueOf(apvo));
+                        break;
+                    }
+                }
                 completion.success();
             }
         });

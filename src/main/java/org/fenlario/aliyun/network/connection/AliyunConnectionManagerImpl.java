@@ -696,6 +696,7 @@ public class AliyunConnectionManagerImpl  extends AbstractService implements Ali
                 // The task chain is advanced before the event is published, so the next queued
                 // create for this vbr can start. The error path does the same.
                 taskChain.next();
+                evt.setInventory((ConnectionRelationShipInventory) data.get("inventory"));
                 bus.publish(evt);
             }
         }).error(new FlowErrorHandler(msg, new AsyncBackup[]{taskChain}) {

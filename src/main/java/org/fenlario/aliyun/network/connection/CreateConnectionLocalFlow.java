@@ -8,6 +8,7 @@ import java.util.Optional;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
@@ -33,6 +34,11 @@ import org.fenlario.utils.gson.JSONObjectUtil;
 public class CreateConnectionLocalFlow extends NoRollbackFlow {
     @Autowired
     protected DatabaseFacade dbf;
+
+    // the dependency injection that weaving @Configurable would add; the chain builds this flow by name
+    public CreateConnectionLocalFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     @Override
     public void run(FlowTrigger trigger, Map data) {

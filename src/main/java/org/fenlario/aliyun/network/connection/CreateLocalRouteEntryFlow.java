@@ -5,6 +5,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
@@ -36,6 +37,11 @@ public class CreateLocalRouteEntryFlow implements Flow {
 
     @Autowired
     protected CloudBus bus;
+
+    // the dependency injection that weaving @Configurable would add; the chain builds this flow by name
+    public CreateLocalRouteEntryFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     /**
      * Adds, for outbound connections, a static route on the local virtual router toward the VPC

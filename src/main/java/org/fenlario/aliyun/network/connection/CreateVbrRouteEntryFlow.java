@@ -8,6 +8,7 @@ import javax.persistence.Tuple;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.db.DatabaseFacade;
@@ -41,6 +42,11 @@ public class CreateVbrRouteEntryFlow implements Flow {
     protected DatabaseFacade dbf;
     @Autowired
     protected CloudBus bus;
+
+    // the dependency injection that weaving @Configurable would add; the chain builds this flow by name
+    public CreateVbrRouteEntryFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     /**
      * Creates two routes in the VBR as one nested chain: a route for the VPC cidr, then a default

@@ -9,6 +9,7 @@ import javax.persistence.Tuple;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
@@ -46,6 +47,11 @@ public class CreateVpcRouteEntryFlow implements Flow {
     protected DatabaseFacade dbf;
     @Autowired
     protected CloudBus bus;
+
+    // the dependency injection that weaving @Configurable would add; the chain builds this flow by name
+    public CreateVpcRouteEntryFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     @Override
     public void run(final FlowTrigger trigger, final Map data) {

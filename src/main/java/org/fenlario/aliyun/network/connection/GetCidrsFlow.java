@@ -7,6 +7,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
@@ -28,6 +29,11 @@ public class GetCidrsFlow extends NoRollbackFlow {
 
     @Autowired
     protected CloudBus bus;
+
+    // the dependency injection that weaving @Configurable would add; the chain builds this flow by name
+    public GetCidrsFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     @Override
     public void run(FlowTrigger trigger, Map data) {

@@ -5,6 +5,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
@@ -25,6 +26,11 @@ public class GetRouterInterfaceFlow extends NoRollbackFlow {
 
     @Autowired
     protected CloudBus bus;
+
+    // the dependency injection that weaving @Configurable would add; the chain builds this flow by name
+    public GetRouterInterfaceFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     @Override
     public void run(FlowTrigger trigger, Map data) {

@@ -88,9 +88,9 @@ public class VpcConnectionApiInterceptor implements ApiMessageInterceptor {
             throw new ApiMessageInterceptionException(argerr("cpeIp must be ipv4 address"));
         }
 
-        // A record counts as an existing connection only when its relationShips value matches both
-        // the L3 network UUID and the VPC UUID.
-        if (Q.New(ConnectionRelationShipVO.class).like(ConnectionRelationShipVO_.relationShips, msg.getL3networkUuid()).like(ConnectionRelationShipVO_.relationShips, msg.getVpcUuid()).isExists()) {
+        // A record counts as an existing connection only when its relationShips value (JSON) holds
+        // both the L3 network UUID and the VPC UUID.
+        if (Q.New(ConnectionRelationShipVO.class).like(ConnectionRelationShipVO_.relationShips, "%" + msg.getL3networkUuid() + "%").like(ConnectionRelationShipVO_.relationShips, "%" + msg.getVpcUuid() + "%").isExists()) {
             throw new ApiMessageInterceptionException(argerr("l3network %s and vpc %s already connected, please check it",msg.getL3networkUuid(), msg.getVpcUuid()));
         }
     }

@@ -31,6 +31,12 @@ public class ConnectionAccessPointVO {
     private Timestamp createDate;
     @Column
     private Timestamp lastOpDate;
+    /**
+     * The router interface whose peer gateway attributes (PeerGatewayAttributeVO) name this access point;
+     * the remote router interface deletion reads it, nothing sets it.
+     */
+    @Column
+    private String vRouterInterfaceUuid;
 
     public String getUuid() {
         return uuid;

@@ -8,12 +8,24 @@ public class DeleteConnectionBetweenVBRAndVpcMsg extends ProcessAliyunMsg implem
     private String vpcUuid;
     private String vmcUuid;
 
+    public String getVbrUuid() {
+        return vbrUuid;
+    }
+
     public void setVbrUuid(String vbrUuid) {
         this.vbrUuid = vbrUuid;
     }
 
+    public String getVpcUuid() {
+        return vpcUuid;
+    }
+
     public void setVpcUuid(String vpcUuid) {
         this.vpcUuid = vpcUuid;
+    }
+
+    public String getVmcUuid() {
+        return vmcUuid;
     }
 
     public void setVmcUuid(String vmcUuid) {
