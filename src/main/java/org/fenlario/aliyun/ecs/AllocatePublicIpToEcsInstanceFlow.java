@@ -100,7 +100,7 @@ public class AllocatePublicIpToEcsInstanceFlow implements Flow, ConfigurableObje
         // An earlier flow must have put the inventory under "ecs.instance.spec". The region is
         // derived from its identity zone.
         EcsInstanceInventory ecs = (EcsInstanceInventory) data.get("ecs.instance.spec");
-        String regionId = HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(ecs.getIdentityZoneUuid());
+        String regionId = HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, ecs.getIdentityZoneUuid());
 
         AllocateEipToEcsMsg amsg = new AllocateEipToEcsMsg();
         amsg.setEcsId(ecs.getEcsInstanceId());

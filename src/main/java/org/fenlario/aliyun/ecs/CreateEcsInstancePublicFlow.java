@@ -8,6 +8,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.springframework.beans.factory.aspectj.ConfigurableObject;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cascade.CascadeAction;
@@ -71,6 +72,11 @@ public class CreateEcsInstancePublicFlow implements Flow, ConfigurableObject {
     CascadeFacade casf;
     @Autowired
     protected AccountManager acmgr;
+
+    // the dependency injection that weaving @Configurable would add
+    public CreateEcsInstancePublicFlow() {
+        AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+    }
 
     /**
      * Sorts in place, so the smallest match ends up at index 0, where the caller reads it.

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -96,6 +97,7 @@ import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.hybrid.core.HybridCascadeAction;
 import org.fenlario.hybrid.core.HybridLicenseChecker;
 import org.fenlario.hybrid.core.HybridUtilsForAliyun;
 import org.fenlario.identity.AccountManager;
@@ -183,6 +185,8 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
             public void run(FlowTrigger trigger, Map data) {
                 SyncEcsInstanceMsg syncMegToAliyun = new SyncEcsInstanceMsg();
                 syncMegToAliyun.setRegionId(regionId);
+                syncMegToAliyun.setAccountUuid(accountUuid);
+                syncMegToAliyun.setOnlyZstack(msg.getOnlyZstack());
                 syncMegToAliyun.setSession(msg.getSession());
                 // Provider calls go to the "aliyun.sdk" service, routed by the data center uuid.
                 bus.makeTargetServiceIdByResourceUuid(syncMegToAliyun, "aliyun.sdk", msg.getDataCenterUuid());
@@ -345,12 +349,15 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
             @Override
             public void run(MessageReply reply) {
                 if (reply.isSuccess()) {
-                    // The inventory published is the local row read before the remote call;
-                    // nothing from the update is written to the local row here.
-                    evt.setInventory(EcsInstanceInventory.valueOf(evo));
+                    // The local row takes the name, description and password that Aliyun took,
+                    // and the event publishes it.
+                    Optional.ofNullable(msg.getName()).ifPresent(evo::setName);
+                    Optional.ofNullable(msg.getDescription()).ifPresent(evo::setDescription);
+                    Optional.ofNullable(msg.getPassword()).ifPresent(evo::setEcsInstanceRootPassword);
+                    evt.setInventory(EcsInstanceInventory.valueOf(dbf.updateAndRefresh(evo)));
                     completion.success();
                 } else {
-                    throw new OperationFailureException(reply.getError());
+                    completion.fail(reply.getError());
                 }
             }
         });
@@ -592,8 +599,8 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
         }
 
         final ErrorCodeList errList = new ErrorCodeList();
-        // While.all starts the deletion for every collected instance. The done callback reports
-        // the first error in errList, or else the uuids of all collected instances.
+        // While.all starts the deletion for every collected instance. The done callback runs once
+        // all are done and publishes the event with the uuids of all collected instances.
         new While<>(ecsvos).all((item, whileCompletion) ->
                 deleteEcsInstanceRemote(msg, evt, (EcsInstanceVO) item, whileCompletion)
         ).run(new NoErrorCompletion(msg) {
@@ -827,8 +834,8 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
     }
 
     /**
-     * Same order as local deletion: cleanup cascade, then delete cascade, then a full cleanup
-     * whose result is ignored.
+     * The forceDelete cascade, which stops and deletes the instance at Aliyun and then its row, then
+     * the delete cascade, then a full cleanup whose result is ignored.
      */
     private void handle(final APIDeleteEcsInstanceMsg msg) {
         final APIDeleteEcsInstanceEvent evt = new APIDeleteEcsInstanceEvent(msg.getId());
@@ -840,7 +847,13 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                casf.asyncCascade(CascadeConstant.DELETION_CLEANUP_CODE, issuer, ctx, new Completion(trigger) {
+                // AliyunEcsCascadeExtension deletes at Aliyun with the account of the session that a
+                // HybridCascadeAction carries.
+                HybridCascadeAction action = new HybridCascadeAction();
+                action.setSession(msg.getSession());
+                action.setRootIssuer(issuer).setRootIssuerContext(ctx).setParentIssuer(issuer).setParentIssuerContext(ctx)
+                        .setActionCode(CascadeConstant.DELETION_FORCE_DELETE_CODE);
+                casf.asyncCascade(action, new Completion(trigger) {
                     @Override
                     public void success() {
                         trigger.next();
@@ -1040,7 +1053,8 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
 
     /**
      * Deletes one instance as a chain of cleanup cascade, then delete cascade. After success, a
-     * full cleanup cascade is started whose result is ignored through NopeCompletion.
+     * full cleanup cascade is started whose result is ignored through NopeCompletion. Either way
+     * the While step is done; a failure leaves its error on the event.
      */
     private void deleteEcsInstanceRemote(APIDeleteAllEcsInstancesFromDataCenterMsg msg,
                                          APIDeleteAllEcsInstancesFromDataCenterEvent event,
@@ -1085,13 +1099,13 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
             @Override
             public void handle(Map data) {
                 casf.asyncCascadeFull(CascadeConstant.DELETION_CLEANUP_CODE, issuer, ctx, NopeCompletion.getInstance());
-                bus.publish(event);
+                completion.done();
             }
         }).error(new FlowErrorHandler(msg) {
             @Override
             public void handle(ErrorCode errCode, Map data) {
                 event.setError(errCode);
-                bus.publish(event);
+                completion.done();
             }
         }).start();
     }
