@@ -340,6 +340,41 @@ import com.aliyuncs.ecs.model.v20140526.DescribeVSwitchesRequest;
 import com.aliyuncs.ecs.model.v20140526.DescribeVSwitchesResponse;
 import com.aliyuncs.ecs.model.v20140526.DescribeVpcsRequest;
 import com.aliyuncs.ecs.model.v20140526.DescribeVpcsResponse;
+import com.aliyuncs.ecs.model.v20140526.AttachDiskRequest;
+import com.aliyuncs.ecs.model.v20140526.CreateDiskRequest;
+import com.aliyuncs.ecs.model.v20140526.CreateDiskResponse;
+import com.aliyuncs.ecs.model.v20140526.CreateSnapshotRequest;
+import com.aliyuncs.ecs.model.v20140526.CreateSnapshotResponse;
+import com.aliyuncs.ecs.model.v20140526.DeleteDiskRequest;
+import com.aliyuncs.ecs.model.v20140526.DeleteSnapshotRequest;
+import com.aliyuncs.ecs.model.v20140526.DescribeSnapshotsRequest;
+import com.aliyuncs.ecs.model.v20140526.DescribeSnapshotsResponse;
+import com.aliyuncs.ecs.model.v20140526.DetachDiskRequest;
+import com.aliyuncs.ecs.model.v20140526.ModifyDiskAttributeRequest;
+import com.aliyuncs.ecs.model.v20140526.ModifySnapshotAttributeRequest;
+import org.fenlario.aliyun.storage.disk.AliyunDiskProperty;
+import org.fenlario.aliyun.storage.disk.AttachAliyunDiskToEcsMsg;
+import org.fenlario.aliyun.storage.disk.AttachAliyunDiskToEcsReply;
+import org.fenlario.aliyun.storage.disk.CreateAliyunDiskRemoteMsg;
+import org.fenlario.aliyun.storage.disk.CreateAliyunDiskRemoteReply;
+import org.fenlario.aliyun.storage.disk.DeleteAliyunDiskRemoteMsg;
+import org.fenlario.aliyun.storage.disk.DeleteAliyunDiskReply;
+import org.fenlario.aliyun.storage.disk.DetachAliyunDiskFromEcsMsg;
+import org.fenlario.aliyun.storage.disk.DetachAliyunDiskFromEcsReply;
+import org.fenlario.aliyun.storage.disk.SyncAliyunDiskRemoteMsg;
+import org.fenlario.aliyun.storage.disk.SyncAliyunDiskRemoteReply;
+import org.fenlario.aliyun.storage.disk.UpdateAliyunDiskRemoteMsg;
+import org.fenlario.aliyun.storage.disk.UpdateAliyunDiskRemoteReply;
+import org.fenlario.aliyun.storage.snapshot.AliyunSnapshotProperty;
+import org.fenlario.aliyun.storage.snapshot.CreateAliyunSnapshotRemoteMsg;
+import org.fenlario.aliyun.storage.snapshot.CreateAliyunSnapshotRemoteReply;
+import org.fenlario.aliyun.storage.snapshot.DeleteAliyunSnapshotMsg;
+import org.fenlario.aliyun.storage.snapshot.DeleteAliyunSnapshotRemoteMsg;
+import org.fenlario.aliyun.storage.snapshot.DeleteAliyunSnapshotReply;
+import org.fenlario.aliyun.storage.snapshot.SyncAliyunSnapshotRemoteMsg;
+import org.fenlario.aliyun.storage.snapshot.SyncAliyunSnapshotRemoteReply;
+import org.fenlario.aliyun.storage.snapshot.UpdateAliyunSnapshotRemoteMsg;
+import org.fenlario.aliyun.storage.snapshot.UpdateAliyunSnapshotRemoteReply;
 import org.fenlario.header.aliyun.ecs.DescribeEcsInstanceRemoteReply;
 import org.fenlario.header.aliyun.image.EcsImageProperty;
 import org.fenlario.header.aliyun.image.EcsImageType;
@@ -700,6 +735,28 @@ public class AliyunSdkImpl extends AbstractService {
             handle((SyncVpcVpnConnectionMsg) msg);
         } else if (msg instanceof GetUserInfoMsg) {
             handle((GetUserInfoMsg) msg);
+        } else if (msg instanceof CreateAliyunDiskRemoteMsg) {
+            handle((CreateAliyunDiskRemoteMsg) msg);
+        } else if (msg instanceof DeleteAliyunDiskRemoteMsg) {
+            handle((DeleteAliyunDiskRemoteMsg) msg);
+        } else if (msg instanceof UpdateAliyunDiskRemoteMsg) {
+            handle((UpdateAliyunDiskRemoteMsg) msg);
+        } else if (msg instanceof SyncAliyunDiskRemoteMsg) {
+            handle((SyncAliyunDiskRemoteMsg) msg);
+        } else if (msg instanceof AttachAliyunDiskToEcsMsg) {
+            handle((AttachAliyunDiskToEcsMsg) msg);
+        } else if (msg instanceof DetachAliyunDiskFromEcsMsg) {
+            handle((DetachAliyunDiskFromEcsMsg) msg);
+        } else if (msg instanceof CreateAliyunSnapshotRemoteMsg) {
+            handle((CreateAliyunSnapshotRemoteMsg) msg);
+        } else if (msg instanceof DeleteAliyunSnapshotRemoteMsg) {
+            handle((DeleteAliyunSnapshotRemoteMsg) msg);
+        } else if (msg instanceof DeleteAliyunSnapshotMsg) {
+            handle((DeleteAliyunSnapshotMsg) msg);
+        } else if (msg instanceof UpdateAliyunSnapshotRemoteMsg) {
+            handle((UpdateAliyunSnapshotRemoteMsg) msg);
+        } else if (msg instanceof SyncAliyunSnapshotRemoteMsg) {
+            handle((SyncAliyunSnapshotRemoteMsg) msg);
         } else {
             // Keeps unrecognised messages from being silently dropped. The bus produces the reply
             // for them.
@@ -3671,6 +3728,272 @@ public class AliyunSdkImpl extends AbstractService {
                     }
                 }
                 reply.getImages().add(property);
+            }
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * Creates a data disk in the zone, then describes it for the type Aliyun gave it. A null size,
+     * name, description or snapshot id is left out of the request.
+     */
+    private void handle(CreateAliyunDiskRemoteMsg msg) {
+        CreateAliyunDiskRemoteReply reply = new CreateAliyunDiskRemoteReply();
+        AliyunClient client = getAliyunClient(msg);
+        CreateDiskRequest request = new CreateDiskRequest();
+        request.setRegionId(msg.getRegionId());
+        request.setZoneId(msg.getZoneId());
+        Optional.of(msg).map(CreateAliyunDiskRemoteMsg::getDiskCategory).map(Object::toString).ifPresent(request::setDiskCategory);
+        Optional.of(msg).map(CreateAliyunDiskRemoteMsg::getSize).ifPresent(request::setSize);
+        Optional.of(msg).map(CreateAliyunDiskRemoteMsg::getName).ifPresent(request::setDiskName);
+        Optional.of(msg).map(CreateAliyunDiskRemoteMsg::getDescription).ifPresent(request::setDescription);
+        Optional.of(msg).map(CreateAliyunDiskRemoteMsg::getSnapshotId).ifPresent(request::setSnapshotId);
+        try {
+            CreateDiskResponse response = AliyunUtils.getAliyunResponse(client.getClient(), request);
+            reply.setDiskId(response.getDiskId());
+            DescribeDisksRequest drequest = new DescribeDisksRequest();
+            drequest.setRegionId(msg.getRegionId());
+            drequest.setDiskIds(String.format("[\"%s\"]", response.getDiskId()));
+            DescribeDisksResponse dresponse = AliyunUtils.getAliyunResponse(client.getClient(), drequest);
+            reply.setType(dresponse.getDisks().get(0).getType());
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    private void handle(DeleteAliyunDiskRemoteMsg msg) {
+        DeleteAliyunDiskReply reply = new DeleteAliyunDiskReply();
+        AliyunClient client = getAliyunClient(msg);
+        DeleteDiskRequest request = new DeleteDiskRequest();
+        request.setRegionId(msg.getRegionId());
+        request.setDiskId(msg.getDiskId());
+        try {
+            AliyunUtils.getAliyunResponse(client.getClient(), request);
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * Only the attributes set on the message go into the request; Aliyun keeps the others.
+     */
+    private void handle(UpdateAliyunDiskRemoteMsg msg) {
+        UpdateAliyunDiskRemoteReply reply = new UpdateAliyunDiskRemoteReply();
+        AliyunClient client = getAliyunClient(msg);
+        ModifyDiskAttributeRequest request = new ModifyDiskAttributeRequest();
+        request.setRegionId(msg.getRegionId());
+        request.setDiskId(msg.getDiskId());
+        Optional.of(msg).map(UpdateAliyunDiskRemoteMsg::getName).ifPresent(request::setDiskName);
+        Optional.of(msg).map(UpdateAliyunDiskRemoteMsg::getDescription).ifPresent(request::setDescription);
+        Optional.of(msg).map(UpdateAliyunDiskRemoteMsg::getDeleteWithInstance).ifPresent(request::setDeleteWithInstance);
+        Optional.of(msg).map(UpdateAliyunDiskRemoteMsg::getDeleteAutoSnapshot).ifPresent(request::setDeleteAutoSnapshot);
+        Optional.of(msg).map(UpdateAliyunDiskRemoteMsg::getEnableAutoSnapshot).ifPresent(request::setEnableAutoSnapshot);
+        try {
+            AliyunUtils.getAliyunResponse(client.getClient(), request);
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * Lists the disks of the region, narrowed to the zone, disk ids and instance the message sets.
+     * Only one page is read, so at most 50 disks are returned.
+     */
+    private void handle(SyncAliyunDiskRemoteMsg msg) {
+        SyncAliyunDiskRemoteReply reply = new SyncAliyunDiskRemoteReply();
+        AliyunClient client = getAliyunClient(msg);
+        DescribeDisksRequest request = new DescribeDisksRequest();
+        request.setPageSize(50);
+        request.setRegionId(msg.getRegionId());
+        Optional.of(msg).map(SyncAliyunDiskRemoteMsg::getIzId).ifPresent(request::setZoneId);
+        Optional.of(msg).map(SyncAliyunDiskRemoteMsg::getEcsId).ifPresent(request::setInstanceId);
+        // The disk ids go as a JSON array, e.g. ["d-1","d-2"].
+        Optional.of(msg).map(SyncAliyunDiskRemoteMsg::getDiskIds).map(JSONObjectUtil::toJsonString).ifPresent(request::setDiskIds);
+        try {
+            DescribeDisksResponse response = AliyunUtils.getAliyunResponse(client.getClient(), request);
+            for (DescribeDisksResponse.Disk disk : response.getDisks()) {
+                AliyunDiskProperty property = new AliyunDiskProperty();
+                property.setDiskId(disk.getDiskId());
+                property.setRegionId(disk.getRegionId());
+                property.setIdentityZoneId(disk.getZoneId());
+                property.setEcsInstanceId(disk.getInstanceId());
+                property.setName(disk.getDiskName());
+                property.setDescription(disk.getDescription());
+                property.setDiskCategory(disk.getCategory());
+                property.setDiskType(disk.getType());
+                property.setDiskChargeType(disk.getDiskChargeType());
+                property.setDiskStatus(disk.getStatus());
+                property.setSizeWithGB(disk.getSize());
+                property.setPortable(disk.getPortable());
+                property.setDeleteWithInstance(disk.getDeleteWithInstance());
+                property.setDeleteAutoSnapshot(disk.getDeleteAutoSnapshot());
+                property.setEnableAutoSnapshot(disk.getEnableAutoSnapshot());
+                // The lock reasons joined by commas; null when the disk has no lock.
+                property.setOperationLockReasons(listToString(disk.getOperationLocks().stream()
+                        .map(DescribeDisksResponse.Disk.OperationLock::getLockReason).collect(Collectors.toList())));
+                property.setDeviceInfo(disk.getDevice());
+                property.setAttachDate(disk.getAttachedTime());
+                property.setCreateDate(disk.getCreationTime());
+                reply.getProperties().add(property);
+            }
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    private void handle(AttachAliyunDiskToEcsMsg msg) {
+        AttachAliyunDiskToEcsReply reply = new AttachAliyunDiskToEcsReply();
+        AliyunClient client = getAliyunClient(msg);
+        AttachDiskRequest request = new AttachDiskRequest();
+        request.setRegionId(msg.getRegionId());
+        request.setInstanceId(msg.getEcsId());
+        request.setDiskId(msg.getDiskId());
+        request.setDeleteWithInstance(msg.isDeleteWithInstance());
+        try {
+            AliyunUtils.getAliyunResponse(client.getClient(), request);
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    private void handle(DetachAliyunDiskFromEcsMsg msg) {
+        DetachAliyunDiskFromEcsReply reply = new DetachAliyunDiskFromEcsReply();
+        AliyunClient client = getAliyunClient(msg);
+        DetachDiskRequest request = new DetachDiskRequest();
+        request.setRegionId(msg.getRegionId());
+        request.setInstanceId(msg.getEcsId());
+        request.setDiskId(msg.getDiskId());
+        try {
+            AliyunUtils.getAliyunResponse(client.getClient(), request);
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    private AliyunSnapshotProperty getSnapshotProperty(DescribeSnapshotsResponse.Snapshot snapshot) {
+        AliyunSnapshotProperty property = new AliyunSnapshotProperty();
+        property.setSnapshotId(snapshot.getSnapshotId());
+        property.setName(snapshot.getSnapshotName());
+        property.setDescription(snapshot.getDescription());
+        property.setSourceDiskId(snapshot.getSourceDiskId());
+        property.setStatus(snapshot.getStatus());
+        property.setUsage(snapshot.getUsage());
+        property.setCreateDate(snapshot.getCreationTime());
+        return property;
+    }
+
+    /**
+     * The one snapshot with the given id, as Aliyun describes it.
+     */
+    private AliyunSnapshotProperty describeSnapshot(AliyunClient client, String regionId, String snapshotId) throws ClientException {
+        DescribeSnapshotsRequest request = new DescribeSnapshotsRequest();
+        request.setRegionId(regionId);
+        request.setSnapshotIds(String.format("[\"%s\"]", snapshotId));
+        DescribeSnapshotsResponse response = AliyunUtils.getAliyunResponse(client.getClient(), request);
+        return getSnapshotProperty(response.getSnapshots().get(0));
+    }
+
+    /**
+     * Takes the snapshot, then describes it, so the reply carries the snapshot as Aliyun keeps it.
+     */
+    private void handle(CreateAliyunSnapshotRemoteMsg msg) {
+        CreateAliyunSnapshotRemoteReply reply = new CreateAliyunSnapshotRemoteReply();
+        AliyunClient client = getAliyunClient(msg);
+        CreateSnapshotRequest request = new CreateSnapshotRequest();
+        request.setRegionId(msg.getRegionId());
+        request.setDiskId(msg.getDiskId());
+        request.setSnapshotName(msg.getName());
+        Optional.of(msg).map(CreateAliyunSnapshotRemoteMsg::getDescription).ifPresent(request::setDescription);
+        try {
+            CreateSnapshotResponse response = AliyunUtils.getAliyunResponse(client.getClient(), request);
+            reply.setProperty(describeSnapshot(client, msg.getRegionId(), response.getSnapshotId()));
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * Deletes the snapshots one by one and stops at the first that Aliyun refuses; the ones
+     * before it stay deleted.
+     */
+    private void handle(DeleteAliyunSnapshotRemoteMsg msg) {
+        DeleteAliyunSnapshotReply reply = new DeleteAliyunSnapshotReply();
+        AliyunClient client = getAliyunClient(msg);
+        DeleteSnapshotRequest request = new DeleteSnapshotRequest();
+        request.setRegionId(msg.getRegionId());
+        try {
+            for (String snapshotId : msg.getSnapshotIds()) {
+                request.setSnapshotId(snapshotId);
+                AliyunUtils.getAliyunResponse(client.getClient(), request);
+            }
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * The cascade's delete of one snapshot, whose id the message carries as its disk id.
+     */
+    private void handle(DeleteAliyunSnapshotMsg msg) {
+        DeleteAliyunSnapshotReply reply = new DeleteAliyunSnapshotReply();
+        AliyunClient client = getAliyunClient(msg);
+        DeleteSnapshotRequest request = new DeleteSnapshotRequest();
+        request.setRegionId(msg.getRegionId());
+        request.setSnapshotId(msg.getDiskId());
+        try {
+            AliyunUtils.getAliyunResponse(client.getClient(), request);
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * Changes the name and description set on the message, then describes the snapshot, so the
+     * reply carries what Aliyun took.
+     */
+    private void handle(UpdateAliyunSnapshotRemoteMsg msg) {
+        UpdateAliyunSnapshotRemoteReply reply = new UpdateAliyunSnapshotRemoteReply();
+        AliyunClient client = getAliyunClient(msg);
+        ModifySnapshotAttributeRequest request = new ModifySnapshotAttributeRequest();
+        request.setRegionId(msg.getRegionId());
+        request.setSnapshotId(msg.getSnapshotId());
+        Optional.of(msg).map(UpdateAliyunSnapshotRemoteMsg::getName).ifPresent(request::setSnapshotName);
+        Optional.of(msg).map(UpdateAliyunSnapshotRemoteMsg::getDescription).ifPresent(request::setDescription);
+        try {
+            AliyunUtils.getAliyunResponse(client.getClient(), request);
+            reply.setProperty(describeSnapshot(client, msg.getRegionId(), msg.getSnapshotId()));
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * Lists the snapshots of the region, narrowed to the ids the message gives as a JSON array.
+     * Only one page is read, so at most 50 snapshots are returned.
+     */
+    private void handle(SyncAliyunSnapshotRemoteMsg msg) {
+        SyncAliyunSnapshotRemoteReply reply = new SyncAliyunSnapshotRemoteReply();
+        AliyunClient client = getAliyunClient(msg);
+        DescribeSnapshotsRequest request = new DescribeSnapshotsRequest();
+        request.setPageSize(50);
+        request.setRegionId(msg.getRegionId());
+        Optional.of(msg).map(SyncAliyunSnapshotRemoteMsg::getSnapshotIds).ifPresent(request::setSnapshotIds);
+        try {
+            DescribeSnapshotsResponse response = AliyunUtils.getAliyunResponse(client.getClient(), request);
+            for (DescribeSnapshotsResponse.Snapshot snapshot : response.getSnapshots()) {
+                reply.getProperties().add(getSnapshotProperty(snapshot));
             }
         } catch (ClientException e) {
             reply.setError(new AliyunException(request.getClass().getSimpleName(), e));

@@ -37,11 +37,11 @@ import org.fenlario.header.aliyun.storage.disk.DetachAliyunDiskMsg;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.WhileDoneCompletion;
-import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.core.workflow.FlowDoneHandler;
 import org.fenlario.header.core.workflow.FlowErrorHandler;
 import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.errorcode.OperationFailureException;
@@ -52,7 +52,6 @@ import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.hybrid.core.HybridCascadeAction;
 import org.fenlario.hybrid.core.HybridConstant;
-import org.fenlario.hybrid.core.HybridUtils;
 import org.fenlario.hybrid.core.HybridUtilsForAliyun;
 import org.fenlario.tag.SystemTagCreator;
 import org.fenlario.utils.Utils;
@@ -171,7 +170,7 @@ public class AliyunDiskCascadeExtension extends AbstractAsyncCascadeExtension {
 
     private void deleteRemoteDisk(SessionInventory session, AliyunDiskInventory inventory, ErrorCodeList errorCodeList, NoErrorCompletion completion) {
         AliyunDiskVO vo = dbf.findByUuid(inventory.getUuid(),AliyunDiskVO.class);
-        String regionID = HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(inventory.getIdentityZoneUuid());
+        String regionID = HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, inventory.getIdentityZoneUuid());
         boolean withDelete = AliyunDiskSystemTags.DISK_DELETE_WITH_INSTANCE.hasTag(inventory.getUuid());
         // system disks and disks released together with their attached instance are only removed locally
         if (!AliyunDiskType.system.toString().equals(inventory.getDiskType()) && !(withDelete && inventory.getEcsInstanceUuid() != null)) {
@@ -180,15 +179,13 @@ public class AliyunDiskCascadeExtension extends AbstractAsyncCascadeExtension {
             // A detach is attempted only when the recorded status is In_use. Any other status goes
             // straight to the next step.
             if (inventory.getStatus().equals(AliyunDiskStatus.In_use.toString())) {
-                chain.then(new Flow() {
+                chain.then(new NoRollbackFlow() {
                     @Override
                     public void run(FlowTrigger trigger, Map data) {
                         DetachAliyunDiskMsg msg = new DetachAliyunDiskMsg();
                         msg.setUuid(inventory.getUuid());
                         msg.setIdentityZoneUuid(inventory.getIdentityZoneUuid());
                         msg.setSession(session);
-                        HybridUtils.setMsgTimeout(DetachAliyunDiskMsg.class, msg);
-                        HybridUtils.setMsgRegionUuid(msg, regionID);
                         // Routing by the disk uuid sends every request for one disk to the same
                         // storage service instance.
                         bus.makeTargetServiceIdByResourceUuid(msg, HybridConstant.ALIYUN_STORAGE_SERVICE_NAME, vo.getUuid());
@@ -209,15 +206,13 @@ public class AliyunDiskCascadeExtension extends AbstractAsyncCascadeExtension {
                     }
                 });
             }
-            chain.then(new Flow() {
+            chain.then(new NoRollbackFlow() {
                 @Override
                 public void run(FlowTrigger trigger, Map data) {
                     DeleteAliyunDiskMsg msg = new DeleteAliyunDiskMsg();
                     msg.setUuid(inventory.getUuid());
                     msg.setIdentityZoneUuid(inventory.getIdentityZoneUuid());
                     msg.setSession(session);
-                    HybridUtils.setMsgTimeout(DeleteAliyunDiskMsg.class, msg);
-                    HybridUtils.setMsgRegionUuid(msg, regionID);
                     bus.makeTargetServiceIdByResourceUuid(msg, HybridConstant.ALIYUN_STORAGE_SERVICE_NAME, vo.getUuid());
                     bus.send(msg, new CloudBusCallBack(trigger) {
                         @Override
@@ -255,7 +250,7 @@ public class AliyunDiskCascadeExtension extends AbstractAsyncCascadeExtension {
 
     private void deleteRemoteDiskWithCascade(SessionInventory session, AliyunDiskInventory inventory, ErrorCodeList errorCodeList, NoErrorCompletion completion) {
         AliyunDiskVO vo = dbf.findByUuid(inventory.getUuid(),AliyunDiskVO.class);
-        String regionID = HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(inventory.getIdentityZoneUuid());
+        String regionID = HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, inventory.getIdentityZoneUuid());
         boolean withDelete = AliyunDiskSystemTags.DISK_DELETE_WITH_INSTANCE.hasTag(inventory.getUuid());
             // Unlike the non-cascade path, this one skips the remote work for any disk tagged to
             // be released with its instance, whether or not it is attached. It also never sends a
@@ -265,15 +260,13 @@ public class AliyunDiskCascadeExtension extends AbstractAsyncCascadeExtension {
                 FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
                 chain.setName(String.format("delete aliyun disk [%s] remote in cascade", inventory.getUuid()));
                 if (inventory.getStatus().equals(AliyunDiskStatus.In_use.toString())) {
-                    chain.then(new Flow() {
+                    chain.then(new NoRollbackFlow() {
                     @Override
                         public void run(FlowTrigger trigger, Map data) {
                             DetachAliyunDiskMsg msg = new DetachAliyunDiskMsg();
                             msg.setUuid(inventory.getUuid());
                             msg.setIdentityZoneUuid(inventory.getIdentityZoneUuid());
                             msg.setSession(session);
-                            HybridUtils.setMsgTimeout(DetachAliyunDiskMsg.class, msg);
-                            HybridUtils.setMsgRegionUuid(msg, regionID);
                             bus.makeTargetServiceIdByResourceUuid(msg, HybridConstant.ALIYUN_STORAGE_SERVICE_NAME, vo.getUuid());
                             bus.send(msg, new CloudBusCallBack(trigger) {
                                 @Override
@@ -289,7 +282,7 @@ public class AliyunDiskCascadeExtension extends AbstractAsyncCascadeExtension {
                         }
                     });
                     }
-                chain.then(new Flow() {
+                chain.then(new NoRollbackFlow() {
                 @Override
                 public void run(FlowTrigger trigger, Map data) {
                     // This is the only removal in this chain. It runs after the optional detach,

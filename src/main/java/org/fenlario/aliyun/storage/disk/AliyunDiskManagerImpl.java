@@ -51,6 +51,8 @@ import org.fenlario.header.aliyun.storage.disk.AliyunDiskSystemTags;
 import org.fenlario.header.aliyun.storage.disk.AliyunDiskType;
 import org.fenlario.header.aliyun.storage.disk.AliyunDiskVO;
 import org.fenlario.header.aliyun.storage.disk.AliyunDiskVO_;
+import org.fenlario.header.aliyun.storage.disk.DeleteAliyunDiskMsg;
+import org.fenlario.header.aliyun.storage.disk.DetachAliyunDiskMsg;
 import org.fenlario.header.aliyun.storage.disk.SyncAliyunDiskInnerMsg;
 import org.fenlario.header.aliyun.storage.disk.SyncAliyunDiskInnerReply;
 import org.fenlario.header.aliyun.storage.snapshot.AliyunSnapshotManager;
@@ -215,7 +217,7 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
         // Optional.map yields empty when the disk id is null, so diskIds stays unset and the
         // request is not narrowed to one disk. Otherwise it becomes a one-element list.
         Optional.of(msg).map(APISyncDiskFromAliyunFromRemoteMsg::getDiskId).map(Arrays::asList).ifPresent(simsg::setDiskIds);
-        simsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(msg.getIdentityUuid()));
+        simsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, msg.getIdentityUuid()));
         simsg.setAccountUuid(msg.getSession().getAccountUuid());
         Completion completion = new Completion(msg) {
             @Override
@@ -460,7 +462,7 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
                 AliyunDiskInventory inv = ctx.get(0);
                 DeleteAliyunDiskRemoteMsg dmsg = new DeleteAliyunDiskRemoteMsg();
                 dmsg.setAccountUuid(AliyunUtils.getAccountUuid(msg.getSession()));
-                dmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(inv.getIdentityZoneUuid()));
+                dmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, inv.getIdentityZoneUuid()));
                 dmsg.setDiskId(inv.getDiskId());
                 bus.makeTargetServiceIdByResourceUuid(dmsg, "aliyun.sdk", msg.getUuid());
                 bus.send(dmsg, new CloudBusCallBack(trigger) {
@@ -518,7 +520,7 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
         AliyunDiskVO vo = dbf.findByUuid(msg.getUuid(), AliyunDiskVO.class);
         UpdateAliyunDiskRemoteMsg umsg = new UpdateAliyunDiskRemoteMsg();
         umsg.setDiskId(vo.getDiskId());
-        umsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(vo.getIdentityZoneUuid()));
+        umsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, vo.getIdentityZoneUuid()));
         umsg.setAccountUuid(AliyunUtils.getAccountUuid(msg.getSession()));
         Optional.of(msg).map(APIUpdateAliyunDiskMsg::getName).ifPresent(umsg::setName);
         Optional.of(msg).map(APIUpdateAliyunDiskMsg::getDescription).ifPresent(umsg::setDescription);
@@ -577,7 +579,7 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
         DetachAliyunDiskFromEcsMsg dmsg = new DetachAliyunDiskFromEcsMsg();
         dmsg.setAccountUuid(AliyunUtils.getAccountUuid(msg.getSession()));
         dmsg.setEcsId(ecsVo.getEcsInstanceId());
-        dmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(ecsVo.getIdentityZoneUuid()));
+        dmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, ecsVo.getIdentityZoneUuid()));
         dmsg.setDiskId(diskVO.getDiskId());
         bus.makeTargetServiceIdByResourceUuid(dmsg, "aliyun.sdk", diskVO.getEcsInstanceUuid());
         bus.send(dmsg, new CloudBusCallBack(msg) {
@@ -633,7 +635,7 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
         AttachAliyunDiskToEcsMsg amsg = new AttachAliyunDiskToEcsMsg();
         amsg.setAccountUuid(AliyunUtils.getAccountUuid(msg.getSession()));
         amsg.setEcsId(vo.getEcsInstanceId());
-        amsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(vo.getIdentityZoneUuid()));
+        amsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, vo.getIdentityZoneUuid()));
         AliyunDiskVO diskVO = dbf.findByUuid(msg.getDiskUuid(), AliyunDiskVO.class);
         amsg.setDiskId(diskVO.getDiskId());
         amsg.setDeleteWithInstance(msg.isDeleteWithInstance());
@@ -689,7 +691,7 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
         APICreateAliyunDiskFromRemoteEvent event = new APICreateAliyunDiskFromRemoteEvent(msg.getId());
         CreateAliyunDiskRemoteMsg cmsg = new CreateAliyunDiskRemoteMsg();
         cmsg.setAccountUuid(AliyunUtils.getAccountUuid(msg.getSession()));
-        cmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(msg.getIdentityUuid()));
+        cmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, msg.getIdentityUuid()));
         cmsg.setZoneId(dbf.findByUuid(msg.getIdentityUuid(), IdentityZoneVO.class).getZoneId());
         Optional.of(msg).map(APICreateAliyunDiskFromRemoteMsg::getSizeWithGB).ifPresent(cmsg::setSize);
         Optional.of(msg).map(APICreateAliyunDiskFromRemoteMsg::getName).ifPresent(cmsg::setName);
@@ -732,9 +734,63 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
     private void handleLocalMessage(Message msg) {
         if (msg instanceof SyncAliyunDiskInnerMsg) {
             handle((SyncAliyunDiskInnerMsg) msg);
+        } else if (msg instanceof DetachAliyunDiskMsg) {
+            handle((DetachAliyunDiskMsg) msg);
+        } else if (msg instanceof DeleteAliyunDiskMsg) {
+            handle((DeleteAliyunDiskMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
+    }
+
+    /**
+     * The cascade's detach of one disk: it is detached at Aliyun from the instance its row names,
+     * and the row is left to the cascade. An instance whose row is gone was deleted at Aliyun
+     * already, which detached its disks, so there is nothing left to detach.
+     */
+    @LogSafe
+    private void handle(DetachAliyunDiskMsg msg) {
+        AliyunDiskVO diskVO = dbf.findByUuid(msg.getUuid(), AliyunDiskVO.class);
+        EcsInstanceVO ecsVo = diskVO.getEcsInstanceUuid() == null ? null : dbf.findByUuid(diskVO.getEcsInstanceUuid(), EcsInstanceVO.class);
+        if (ecsVo == null) {
+            bus.reply(msg, new DetachAliyunDiskFromEcsReply());
+            return;
+        }
+        DetachAliyunDiskFromEcsMsg dmsg = new DetachAliyunDiskFromEcsMsg();
+        dmsg.setAccountUuid(AliyunUtils.getAccountUuid(msg.getSession()));
+        dmsg.setEcsId(ecsVo.getEcsInstanceId());
+        dmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, msg.getIdentityZoneUuid()));
+        dmsg.setDiskId(diskVO.getDiskId());
+        bus.makeTargetServiceIdByResourceUuid(dmsg, "aliyun.sdk", msg.getUuid());
+        bus.send(dmsg, new CloudBusCallBack(msg) {
+            @Override
+            public void run(MessageReply reply) {
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    /**
+     * The cascade's delete of one disk: it is deleted at Aliyun, then its row; a refused delete
+     * keeps the row.
+     */
+    @LogSafe
+    private void handle(DeleteAliyunDiskMsg msg) {
+        AliyunDiskVO diskVO = dbf.findByUuid(msg.getUuid(), AliyunDiskVO.class);
+        DeleteAliyunDiskRemoteMsg dmsg = new DeleteAliyunDiskRemoteMsg();
+        dmsg.setAccountUuid(AliyunUtils.getAccountUuid(msg.getSession()));
+        dmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, msg.getIdentityZoneUuid()));
+        dmsg.setDiskId(diskVO.getDiskId());
+        bus.makeTargetServiceIdByResourceUuid(dmsg, "aliyun.sdk", msg.getUuid());
+        bus.send(dmsg, new CloudBusCallBack(msg) {
+            @Override
+            public void run(MessageReply reply) {
+                if (reply.isSuccess()) {
+                    dbf.remove(diskVO);
+                }
+                bus.reply(msg, reply);
+            }
+        });
     }
 
     /**
@@ -745,7 +801,7 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
     private void handle(SyncAliyunDiskInnerMsg msg) {
         SyncAliyunDiskInnerReply sreply = new SyncAliyunDiskInnerReply();
         IdentityZoneVO ivo = dbf.findByUuid(msg.getIzUuid(), IdentityZoneVO.class);
-        String regionId = HybridUtilsForAliyun.getRegionIdFromDcUuid(ivo.getDataCenterUuid());
+        String regionId = HybridUtilsForAliyun.getRegionIdFromDcUuid(dbf, ivo.getDataCenterUuid());
         SyncAliyunDiskRemoteMsg simsg = new SyncAliyunDiskRemoteMsg();
         // With no disk id, diskIds stays unset; otherwise it is a one-element list.
         Optional.of(msg).map(SyncAliyunDiskInnerMsg::getDiskId).map(Arrays::asList).ifPresent(simsg::setDiskIds);

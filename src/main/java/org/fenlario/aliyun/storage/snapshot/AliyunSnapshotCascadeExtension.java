@@ -185,7 +185,7 @@ public class AliyunSnapshotCascadeExtension extends AbstractAsyncCascadeExtensio
         DeleteAliyunSnapshotMsg dmsg = new DeleteAliyunSnapshotMsg();
         dmsg.setDiskId(inventory.getSnapshotId());
         dmsg.setAccountUuid(session.getAccountUuid());
-        dmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromDcUuid(inventory.getDataCenterUuid()));
+        dmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromDcUuid(self.dbf, inventory.getDataCenterUuid()));
         self.bus.makeTargetServiceIdByResourceUuid(dmsg, "aliyun.sdk", inventory.getUuid());
         self.bus.send(dmsg, new AliyunSnapshotCascadeExtension$2(self, completion, new AsyncBackup[0], inventory,
                 completion, errList));

@@ -137,7 +137,7 @@ public class AliyunSnapshotManagerImpl extends AbstractService implements Aliyun
         AliyunSnapshotVO vo = dbf.findByUuid(msg.getUuid(), AliyunSnapshotVO.class);
 
         UpdateAliyunSnapshotRemoteMsg umsg = new UpdateAliyunSnapshotRemoteMsg();
-        umsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromDcUuid(vo.getDataCenterUuid()));
+        umsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromDcUuid(dbf, vo.getDataCenterUuid()));
         umsg.setAccountUuid(msg.getSession().getAccountUuid());
         umsg.setSnapshotId(vo.getSnapshotId());
         // Name and description are only forwarded when present. A null field in the request leaves
@@ -220,7 +220,7 @@ public class AliyunSnapshotManagerImpl extends AbstractService implements Aliyun
                 @Override
                 public void run(FlowTrigger trigger, Map data) {
                     DeleteAliyunSnapshotRemoteMsg dmsg = new DeleteAliyunSnapshotRemoteMsg();
-                    String regionId = HybridUtilsForAliyun.getRegionIdFromDcUuid(msg.getDataCenterUuid());
+                    String regionId = HybridUtilsForAliyun.getRegionIdFromDcUuid(dbf, msg.getDataCenterUuid());
                     dmsg.setSnapshotIds(ctx
                             .stream()
                             .map(AliyunSnapshotInventory::getSnapshotId)
@@ -282,7 +282,7 @@ public class AliyunSnapshotManagerImpl extends AbstractService implements Aliyun
         AliyunDiskVO diskVo = Q.New(AliyunDiskVO.class).eq(ResourceVO_.uuid, msg.getDiskUuid()).find();
         String diskId = diskVo.getDiskId();
         String izUuid = diskVo.getIdentityZoneUuid();
-        String regionId = HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(izUuid);
+        String regionId = HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, izUuid);
         // The data center is looked up by the disk's region id, and the new snapshot row is tied
         // to it.
         String dcUuid = Q.New(DataCenterVO.class).select(ResourceVO_.uuid).eq(DataCenterVO_.regionId,regionId).findValue();
@@ -394,7 +394,7 @@ public class AliyunSnapshotManagerImpl extends AbstractService implements Aliyun
                 .map(APISyncAliyunSnapshotRemoteMsg::getSnapshotId)
                 .map(gson::toJson)
                 .ifPresent(simsg::setSnapshotIds);
-        simsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromDcUuid(msg.getDataCenterUuid()));
+        simsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromDcUuid(dbf, msg.getDataCenterUuid()));
         simsg.setAccountUuid(msg.getSession().getAccountUuid());
         Completion completion = new Completion(msg) {
             @Override
@@ -547,7 +547,7 @@ public class AliyunSnapshotManagerImpl extends AbstractService implements Aliyun
                 // ctx always holds exactly the one snapshot loaded by uuid.
                 AliyunSnapshotInventory inv = ctx.get(0);
                 DeleteAliyunSnapshotRemoteMsg dmsg = new DeleteAliyunSnapshotRemoteMsg();
-                String regionId = HybridUtilsForAliyun.getRegionIdFromDcUuid(inv.getDataCenterUuid());
+                String regionId = HybridUtilsForAliyun.getRegionIdFromDcUuid(dbf, inv.getDataCenterUuid());
                 dmsg.setSnapshotIds(list(inv.getSnapshotId()));
                 dmsg.setRegionId(regionId);
                 dmsg.setAccountUuid(msg.getSession().getAccountUuid());
@@ -613,7 +613,7 @@ public class AliyunSnapshotManagerImpl extends AbstractService implements Aliyun
     private void handle(SyncAliyunSnapshotInnerMsg msg) {
         SyncAliyunSnapshotInnerReply innerReply = new SyncAliyunSnapshotInnerReply();
         SyncAliyunSnapshotRemoteMsg simsg = new SyncAliyunSnapshotRemoteMsg();
-        simsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromDcUuid(msg.getDataCenterUuid()));
+        simsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromDcUuid(dbf, msg.getDataCenterUuid()));
         simsg.setAccountUuid(msg.getSession().getAccountUuid());
         Completion completion = new Completion(msg) {
             @Override

@@ -9,6 +9,7 @@ import javax.persistence.Enumerated;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
+import org.fenlario.aliyun.storage.snapshot.AliyunSnapshotProperty;
 import org.fenlario.header.identity.OwnedByAccount;
 import org.fenlario.header.vo.ResourceVO;
 
@@ -119,5 +120,23 @@ public class AliyunSnapshotVO extends ResourceVO implements OwnedByAccount {
     @Override
     public String getAccountUuid() {
         return accountUuid;
+    }
+
+    /**
+     * A snapshot counts as equal to an AliyunSnapshotProperty with the same snapshotId, so the sync
+     * matches stored rows with Aliyun's listing. snapshotId must be non-null for this comparison.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof AliyunSnapshotProperty) {
+            return snapshotId.equals(((AliyunSnapshotProperty) obj).getSnapshotId());
+        }
+
+        return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
     }
 }
