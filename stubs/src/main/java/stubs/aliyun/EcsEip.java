@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * Elastic IP addresses: allocated Available, InUse once associated with an ECS instance (which then shows it
- * in its EipAddress), Available again when unassociated; only an Available one can be released.
+ * in its EipAddress), Available again when unassociated; only an Available one can be released. Also an
+ * instance's own public address (AllocatePublicIpAddress), shown in its PublicIpAddress; one per instance.
  */
 final class EcsEip {
     private EcsEip() {
@@ -55,6 +56,16 @@ final class EcsEip {
             status(eip, "Available");
             c.st.eips.remove(eip);
             return new Res();
+        });
+        a.put("AllocatePublicIpAddress", c -> {
+            Res i = EcsCompute.instance(c);
+            EcsCompute.status(i, "Running", "Stopped");
+            if (!i.list("PublicIpAddress").isEmpty()) {
+                throw RpcError.denied("AllocatedAlready", "The specified instance has allocated public ip.");
+            }
+            String ip = c.st.publicIp();
+            i.list("PublicIpAddress").add(ip);
+            return new Res().with("IpAddress", ip);
         });
         a.put("DescribeEipAddresses", c -> {
             String region = c.region();

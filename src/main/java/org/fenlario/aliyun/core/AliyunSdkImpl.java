@@ -72,6 +72,8 @@ import org.fenlario.header.aliyun.network.connection.SyncVirtualBorderRouterMsg;
 import org.fenlario.header.aliyun.network.connection.TerminalVirtualBorderRouterMsg;
 import org.fenlario.header.aliyun.network.connection.UpdateRouterInterfaceMsg;
 import org.fenlario.header.aliyun.network.connection.UpdateVirtualBorderRouterMsg;
+import org.fenlario.header.aliyun.network.eip.AllocateEipToEcsMsg;
+import org.fenlario.header.aliyun.network.eip.AllocateEipToEcsReply;
 import org.fenlario.header.aliyun.network.eip.AttachEipToEcsMsg;
 import org.fenlario.header.aliyun.network.eip.CreateEcsEipMsg;
 import org.fenlario.header.aliyun.network.eip.DeleteEcsEipMsg;
@@ -246,6 +248,8 @@ import org.fenlario.header.aliyun.network.vpc.DeleteVSwitchReply;
 import com.aliyun.oss.model.Bucket;
 import com.aliyuncs.ecs.model.v20140526.AllocateEipAddressRequest;
 import com.aliyuncs.ecs.model.v20140526.AllocateEipAddressResponse;
+import com.aliyuncs.ecs.model.v20140526.AllocatePublicIpAddressRequest;
+import com.aliyuncs.ecs.model.v20140526.AllocatePublicIpAddressResponse;
 import com.aliyuncs.ecs.model.v20140526.AssociateEipAddressRequest;
 import com.aliyuncs.ecs.model.v20140526.CreateRouteEntryRequest;
 import com.aliyuncs.ecs.model.v20140526.DeleteRouteEntryRequest;
@@ -631,6 +635,8 @@ public class AliyunSdkImpl extends AbstractService {
             handle((DetachEipFromEcsMsg) msg);
         } else if (msg instanceof AttachEipToEcsMsg) {
             handle((AttachEipToEcsMsg) msg);
+        } else if (msg instanceof AllocateEipToEcsMsg) {
+            handle((AllocateEipToEcsMsg) msg);
         } else if (msg instanceof GetOssBucketNameMsg) {
             handle((GetOssBucketNameMsg) msg);
         } else if (msg instanceof SyncAliyunVirtualRouterMsg) {
@@ -1124,6 +1130,7 @@ public class AliyunSdkImpl extends AbstractService {
                 property.setCreateTime(eip.getAllocationTime());
                 property.setEipId(eip.getAllocationId());
                 property.setInstanceId(eip.getInstanceId());
+                property.setInstanceType(eip.getInstanceType());
                 property.setIp(eip.getIpAddress());
                 property.setStatus(eip.getStatus());
                 reply.getProperties().add(property);
@@ -2556,6 +2563,24 @@ public class AliyunSdkImpl extends AbstractService {
             AllocateEipAddressResponse response = AliyunUtils.getAliyunResponse(client.getClient(), request);
             reply.setAllocationId(response.getAllocationId());
             reply.setEipAddress(response.getEipAddress());
+        } catch (ClientException e) {
+            reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
+        }
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * Gives the instance a public ip address of its own (not an EIP) and returns it.
+     */
+    private void handle(AllocateEipToEcsMsg msg){
+        AllocateEipToEcsReply reply = new AllocateEipToEcsReply();
+        AliyunClient client = getAliyunClient(msg);
+        AllocatePublicIpAddressRequest request = new AllocatePublicIpAddressRequest();
+        request.setRegionId(msg.getRegionId());
+        request.setInstanceId(msg.getEcsId());
+        try {
+            AllocatePublicIpAddressResponse response = AliyunUtils.getAliyunResponse(client.getClient(), request);
+            reply.setIp(response.getIpAddress());
         } catch (ClientException e) {
             reply.setError(new AliyunException(request.getClass().getSimpleName(), e));
         }

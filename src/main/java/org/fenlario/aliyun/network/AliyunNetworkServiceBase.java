@@ -3563,6 +3563,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 // The local record is updated only after Aliyun accepted the attach.
                 heipvo.setAllocateResourceUuid(evo.getUuid());
                 heipvo.setAllocateResourceType(EipAttachType.EcsInstance.toString());
+                heipvo.setStatus(HybridEipStatus.InUse);
                 event.setInventory(HybridEipAddressInventory.valueOf(dbf.updateAndRefresh(heipvo)));
                 bus.publish(event);
             }
@@ -3621,6 +3622,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 eipvo.setDataCenterUuid(dcVo.getUuid());
                 eipvo.setEipId(crp.getAllocationId());
                 eipvo.setEipAddress(crp.getEipAddress());
+                eipvo.setBandWidth(String.valueOf(msg.getBandWidthMb()));
                 eipvo.setChargeType(msg.getChargeType());
                 eipvo.setEipType(HybridType.aliyun);
                 eipvo.setStatus(HybridEipStatus.Available);

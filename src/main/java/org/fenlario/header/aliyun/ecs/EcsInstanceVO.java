@@ -56,6 +56,11 @@ public class EcsInstanceVO extends ResourceVO {
     @Column
     private String privateIpAddress;
     /**
+     * The instance's own public address, stored by AllocatePublicIpToEcsInstanceFlow.
+     */
+    @Column
+    private String publicIpAddress;
+    /**
      * RESTRICT means the referenced vSwitch cannot be deleted while any instance row still points
      * at it. The security group and identity zone below work the same way.
      */
@@ -195,6 +200,14 @@ public class EcsInstanceVO extends ResourceVO {
 
     public void setPrivateIpAddress(String privateIpAddress) {
         this.privateIpAddress = privateIpAddress;
+    }
+
+    public String getPublicIpAddress() {
+        return publicIpAddress;
+    }
+
+    public void setPublicIpAddress(String publicIpAddress) {
+        this.publicIpAddress = publicIpAddress;
     }
 
     public String getEcsVSwitchUuid() {

@@ -31,6 +31,7 @@ public class EcsInstanceVO_ extends ResourceVO_ {
     public static volatile SingularAttribute<EcsInstanceVO, String> ecsRootVolumeCategory;
     public static volatile SingularAttribute<EcsInstanceVO, Long> ecsRootVolumeSize;
     public static volatile SingularAttribute<EcsInstanceVO, String> privateIpAddress;
+    public static volatile SingularAttribute<EcsInstanceVO, String> publicIpAddress;
     public static volatile SingularAttribute<EcsInstanceVO, String> ecsVSwitchUuid;
     public static volatile SingularAttribute<EcsInstanceVO, String> ecsImageUuid;
     public static volatile SingularAttribute<EcsInstanceVO, String> ecsSecurityGroupUuid;

@@ -65,6 +65,10 @@ public class AliyunEipProperty {
         return instanceType;
     }
 
+    public void setInstanceType(String instanceType) {
+        this.instanceType = instanceType;
+    }
+
     public String getAllocationTime() {
         return allocationTime;
     }

@@ -8,4 +8,8 @@ public class AllocateEipToEcsReply extends ProcessAliyunReply {
     public String getIp() {
         return ip;
     }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
 }
