@@ -5,32 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
-import org.fenlario.core.apimediator.ApiMediator;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.aliyun.network.group.APICreateEcsSecurityGroupRuleRemoteMsg;
 import org.fenlario.header.aliyun.network.group.EcsSecurityGroupRuleVO;
 import org.fenlario.header.aliyun.network.group.EcsSecurityGroupVO;
+import org.fenlario.header.aliyun.network.group.EcsSecurityGroupVO_;
+import org.fenlario.header.aliyun.network.vpc.APIDeleteEcsVpcInLocalMsg;
 import org.fenlario.header.aliyun.network.vpc.EcsVSwitchVO;
 import org.fenlario.header.aliyun.network.vpc.EcsVpcVO;
+import org.fenlario.header.aliyun.network.vpc.EcsVpcVO_;
 import org.fenlario.header.aliyun.network.vrouter.APISyncAliyunVirtualRouterFromRemoteMsg;
 import org.fenlario.header.aliyun.network.vrouter.VpcVirtualRouterVO;
 import org.fenlario.header.datacenter.APIDeleteDataCenterInLocalMsg;
+import org.fenlario.header.datacenter.APISyncDataCenterFromRemoteMsg;
 import org.fenlario.header.datacenter.DataCenterVO;
 import org.fenlario.header.identityzone.APIDeleteIdentityZoneInLocalMsg;
 import org.fenlario.header.identityzone.APISyncIdentityFromRemoteMsg;
 import org.fenlario.header.identityzone.IdentityZoneVO;
-import org.fenlario.identity.AccountManager;
 
 /**
- * What a zone's sync and a zone's or data center's delete do to the network.
+ * What a zone's or data center's sync and delete do to the network.
  */
 public class NetworkFollowTest extends NetworkTestSupport {
     private static final String REGION = "cn-zhangjiakou";
 
     /**
-     * A zone's sync goes on to its data center's vSwitches. After them it syncs the data center's
-     * ECS instances and VPN gateways, whose extensions come with their own areas (issues 8 and 12):
-     * until then the sync does not answer, so its answer is not awaited here.
+     * A zone's sync goes on to its data center's vSwitches (and after them to the instances and VPN gateways).
      */
     @Test
     public void zoneSyncStoresItsDataCentersVSwitches() {
@@ -40,8 +40,7 @@ public class NetworkFollowTest extends NetworkTestSupport {
         ok(createVSwitch(vpc, zone, "10.50.1.0/24", "vsw-a"));
         APISyncIdentityFromRemoteMsg msg = new APISyncIdentityFromRemoteMsg();
         msg.setUuid(zone.getUuid());
-        msg.setSession(host.getBean(AccountManager.class).adminSession());
-        host.getBean(ApiMediator.class).callBehindLicenceCheck(msg, 3);
+        ok(behind(msg));
         assertEquals(zone.getUuid(), vSwitchRow(vpc, "vsw-a").getIdentityZoneUuid());
     }
 
@@ -64,6 +63,28 @@ public class NetworkFollowTest extends NetworkTestSupport {
         syncVSwitches(dc.getUuid());
         assertNull(vSwitchRow(vpc, "vsw-b"));
         assertNotNull(row(vpc.getUuid(), EcsVpcVO.class));
+    }
+
+    /**
+     * A data center's sync goes on to its VPCs and what they hold: a network deleted only locally comes back.
+     */
+    @Test
+    public void dataCenterSyncBringsBackItsNetwork() {
+        DataCenterVO dc = dataCenter(REGION);
+        EcsVpcVO vpc = vpc(dc, "vpc-s", "10.53.0.0/16");
+        vSwitch(vpc, addZone(dc.getUuid(), "cn-zhangjiakou-b"), "10.53.1.0/24", "vsw-s");
+        group(vpc, "sg-s");
+        APIDeleteEcsVpcInLocalMsg delete = new APIDeleteEcsVpcInLocalMsg();
+        delete.setUuid(vpc.getUuid());
+        ok(behind(delete));
+        assertNull(Q.New(EcsVpcVO.class).eq(EcsVpcVO_.ecsVpcId, vpc.getEcsVpcId()).find());
+        APISyncDataCenterFromRemoteMsg sync = new APISyncDataCenterFromRemoteMsg();
+        sync.setUuid(dc.getUuid());
+        ok(behind(sync));
+        EcsVpcVO back = Q.New(EcsVpcVO.class).eq(EcsVpcVO_.ecsVpcId, vpc.getEcsVpcId()).find();
+        assertNotNull(back);
+        assertNotNull(vSwitchRow(back, "vsw-s"));
+        assertNotNull(Q.New(EcsSecurityGroupVO.class).eq(EcsSecurityGroupVO_.ecsVpcUuid, back.getUuid()).find());
     }
 
     /**

@@ -42,11 +42,6 @@ public class DataCenterEmitter implements Component {
 
     @AsyncSafe
     public void afterSyncDateCenter(final DataCenterInventory inv, final Map data, final Completion completion) {
-        // With no extension registered nothing else would call the completion, so it succeeds here.
-        if (dataCenterExtensions.isEmpty()) {
-            completion.success();
-            return;
-        }
         // Every extension receives the same completion object, so it may be invoked once per
         // extension rather than once in total.
         CollectionUtils.safeForEach(dataCenterExtensions, new ForEachFunction<DataCenterExtensionPoint>() {
