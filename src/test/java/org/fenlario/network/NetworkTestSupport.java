@@ -2,6 +2,8 @@ package org.fenlario.network;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.datacenter.DataCenterTestSupport;
@@ -18,6 +20,10 @@ import org.fenlario.header.aliyun.network.vpc.EcsVSwitchVO;
 import org.fenlario.header.aliyun.network.vpc.EcsVSwitchVO_;
 import org.fenlario.header.aliyun.network.vpc.EcsVpcVO;
 import org.fenlario.header.aliyun.network.vpc.EcsVpcVO_;
+import org.fenlario.header.aliyun.network.vrouter.APICreateAliyunVpcVirtualRouterEntryRemoteMsg;
+import org.fenlario.header.aliyun.network.vrouter.APISyncAliyunRouteEntryFromRemoteMsg;
+import org.fenlario.header.aliyun.network.vrouter.VpcVirtualRouteEntryVO;
+import org.fenlario.header.aliyun.network.vrouter.VpcVirtualRouteEntryVO_;
 import org.fenlario.header.datacenter.DataCenterVO;
 import org.fenlario.header.identityzone.IdentityZoneVO;
 import org.fenlario.header.message.MessageReply;
@@ -95,5 +101,31 @@ public abstract class NetworkTestSupport extends DataCenterTestSupport {
         msg.setEcsVpcUuid(vpc.getUuid());
         msg.setSecurityGroupId(securityGroupId);
         ok(behind(msg));
+    }
+
+    protected static MessageReply createEntry(String routerUuid, String routerType, String cidr, String hopType, String hopUuid) {
+        APICreateAliyunVpcVirtualRouterEntryRemoteMsg msg = new APICreateAliyunVpcVirtualRouterEntryRemoteMsg();
+        msg.setvRouterUuid(routerUuid);
+        msg.setvRouterType(routerType);
+        msg.setDstCidrBlock(cidr);
+        msg.setNextHopType(hopType);
+        msg.setNextHopUuid(hopUuid);
+        return behind(msg);
+    }
+
+    /**
+     * Syncs the route entries of the router (type "vrouter" or "vbr") from Aliyun; returns its rows.
+     */
+    protected static List<VpcVirtualRouteEntryVO> entries(String routerUuid, String routerType) {
+        APISyncAliyunRouteEntryFromRemoteMsg msg = new APISyncAliyunRouteEntryFromRemoteMsg();
+        msg.setvRouterUuid(routerUuid);
+        msg.setvRouterType(routerType);
+        ok(behind(msg));
+        return Q.New(VpcVirtualRouteEntryVO.class).eq(VpcVirtualRouteEntryVO_.virtualRouterUuid, routerUuid).list();
+    }
+
+    /** The entry of the rows to the destination, or null. */
+    protected static VpcVirtualRouteEntryVO entry(List<VpcVirtualRouteEntryVO> entries, String cidr) {
+        return entries.stream().filter(e -> e.getDestinationCidrBlock().equals(cidr)).findFirst().orElse(null);
     }
 }

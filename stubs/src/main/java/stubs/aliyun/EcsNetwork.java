@@ -211,7 +211,10 @@ final class EcsNetwork {
                 throw RpcError.bad("InvalidRouterInterfaceId.MismatchRouter", "The router interface is not on the route table's router.");
             }
         } else if (type.equals("VpnGateway")) {
-            CloudState.get(st.vpnGateways, region, "VpnGatewayId", hop, "InvalidVpnGatewayInstanceId.NotFound");
+            Res g = CloudState.get(st.vpnGateways, region, "VpnGatewayId", hop, "InvalidVpnGatewayInstanceId.NotFound");
+            if (!g.s("VpcId").equals(CloudState.find(st.vrouters, null, "VRouterId", t.s("VRouterId")).s("VpcId"))) {
+                throw RpcError.bad("InvalidVpnGatewayInstanceId.MismatchVpc", "The VPN gateway is not in the route table's VPC.");
+            }
         }
         entries.add(new Res().with("RouteTableId", t.s("RouteTableId")).with("DestinationCidrBlock", cidr)
                 .with("Type", own ? "System" : "Custom").with("Status", "Available").with("InstanceId", hop).with("NextHopType", type));

@@ -2995,7 +2995,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                 // hop makes the request idempotent.
                 if (!nextHopId.equals(msg.getNextHopUuid())) {
                     throw new OperationFailureException(Platform.operr("destination cidr [%s] is existed and point to another instance-id [%s], please check or delete it first",
-                                    tupleCidr, msg.getNextHopUuid()));
+                                    tupleCidr, nextHopId));
                 } else {
                     // Same next hop: the existing entry is published as the result and nothing is
                     // sent to Aliyun.
@@ -3013,16 +3013,17 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                // The router type is fixed to vrouter here. The region and router ID lookups throw
-                // if the UUID is not a VpcVirtualRouterVO.
-                String regionId = getRegionIdFromVirtualRouter(msg.getvRouterUuid(), VRouterType.vrouter.toString());
+                // A vbr entry goes to the virtual border router (the interceptor checked it exists);
+                // any other type is a VPC virtual router, as the interceptor takes it.
+                VRouterType type = msg.getvRouterType().equalsIgnoreCase(VRouterType.vbr.toString()) ? VRouterType.vbr : VRouterType.vrouter;
+                String regionId = getRegionIdFromVirtualRouter(msg.getvRouterUuid(), type.toString());
                 CreateAliyunRouteEntryMsg remsg = new CreateAliyunRouteEntryMsg();
                 remsg.setAccountUuid(msg.getSession().getAccountUuid());
                 remsg.setNextHopId(msg.getNextHopUuid());
                 remsg.setNextHopType(NextHopType.get(msg.getNextHopType()));
                 remsg.setRegionId(regionId);
-                remsg.setRouterType(VRouterType.vrouter);
-                remsg.setVirtualRouterId(getVrIdFromVRouterUuid(msg.getvRouterUuid(), VRouterType.vrouter.toString()));
+                remsg.setRouterType(type);
+                remsg.setVirtualRouterId(getVrIdFromVRouterUuid(msg.getvRouterUuid(), type.toString()));
                 remsg.setDestinationCidrBlock(msg.getDstCidrBlock());
 
                 bus.makeTargetServiceIdByResourceUuid(remsg, "aliyun.sdk", msg.getvRouterUuid());

@@ -55,6 +55,9 @@ import org.fenlario.header.aliyun.image.EcsImageVO_;
 import org.fenlario.header.aliyun.network.group.EcsSecurityGroupVO;
 import org.fenlario.header.aliyun.network.vpc.EcsVSwitchVO;
 import org.fenlario.header.aliyun.network.vpc.EcsVpcVO;
+import org.fenlario.header.aliyun.network.vrouter.APISyncAliyunVirtualRouterFromRemoteMsg;
+import org.fenlario.header.aliyun.network.vrouter.VpcVirtualRouterVO;
+import org.fenlario.header.aliyun.network.vrouter.VpcVirtualRouterVO_;
 import org.fenlario.header.configuration.InstanceOfferingVO;
 import org.fenlario.header.datacenter.DataCenterVO;
 import org.fenlario.header.identityzone.IdentityZoneVO;
@@ -377,5 +380,18 @@ public class EcsInstanceTest extends NetworkTestSupport {
     @Test
     public void theLicenceCheckRefusesStartOnTheApiPath() {
         assertEquals("LICENSE_NOT_PERMITTED", code(call(msg(APIStartEcsInstanceMsg.class, "uuid", Platform.getUuid()))));
+    }
+
+    /**
+     * A route entry of the VPC's router can go to an instance of the VPC: it is made with the instance's Aliyun id.
+     */
+    @Test
+    public void routeEntryGoesToAnInstanceOfItsVpc() {
+        Site s = site("cn-zhangjiakou-a", "10.93");
+        EcsInstanceVO vm = instance(s, "hop-1");
+        ok(behind(msg(APISyncAliyunVirtualRouterFromRemoteMsg.class, "vpcUuid", s.vSwitch.getEcsVpcUuid())));
+        String router = Q.New(VpcVirtualRouterVO.class).eq(VpcVirtualRouterVO_.vpcUuid, s.vSwitch.getEcsVpcUuid()).find().getUuid();
+        ok(createEntry(router, "vrouter", "172.16.9.0/24", "Instance", vm.getUuid()));
+        assertEquals(vm.getEcsInstanceId(), entry(entries(router, "vrouter"), "172.16.9.0/24").getNextHopId());
     }
 }

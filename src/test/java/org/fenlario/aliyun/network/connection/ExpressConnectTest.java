@@ -236,4 +236,22 @@ public class ExpressConnectTest extends ConnectionTestSupport {
                 "{conditions:[{name:'role',op:'=',value:'AcceptingSide'}]}")));
         assertEquals(1, reply.getInventories().size());
     }
+
+    /**
+     * A route entry goes through a router interface on its own kind of router: the VPC's router through its
+     * end, the VBR through the VBR's end (the interceptor refuses the other end).
+     */
+    @Test
+    public void routeEntriesGoThroughTheRouterInterfacesOfTheirRouters() {
+        String dc = dc("cn-shenzhen");
+        VirtualBorderRouterVO vbr = vbr(dc, "vbr-cn-shenzhen-2");
+        EcsVpcVO vpc = vpc(dc, "172.19.0.0/16");
+        VirtualRouterInterfaceVO[] ends = pair(dc, vbr, vpc);
+        String router = vrouterOf(vpc).getUuid();
+        ok(createEntry(router, "vrouter", "192.168.70.0/24", "RouterInterface", ends[1].getUuid()));
+        ok(createEntry(vbr.getUuid(), "vbr", "172.19.0.0/16", "RouterInterface", ends[0].getUuid()));
+        assertEquals(ends[1].getRouterInterfaceId(), entry(entries(router, "vrouter"), "192.168.70.0/24").getNextHopId());
+        assertEquals(ends[0].getRouterInterfaceId(), entry(entries(vbr.getUuid(), "vbr"), "172.19.0.0/16").getNextHopId());
+        assertTrue(error(createEntry(router, "vrouter", "192.168.71.0/24", "RouterInterface", ends[0].getUuid())).contains("belongs to VBR"));
+    }
 }
