@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
+import org.fenlario.core.defer.Defer;
 import org.fenlario.core.thread.ThreadFacadeImpl;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.errorcode.ErrorCode;
@@ -69,7 +70,7 @@ public class CloudBusImpl implements CloudBus {
 
         thdf.execute(() -> {
             try {
-                service.handleMessage(msg);
+                Defer.within(() -> service.handleMessage(msg));
             } catch (OperationFailureException e) {
                 answer(msg.getId(), errorReply(e.getErrorCode()));
             } catch (RuntimeException e) {

@@ -10,6 +10,4 @@ public interface ThreadFacade {
     void chainSubmit(ChainTask task);
 
     <T> Future<T> syncSubmit(SyncTask<T> task);
-
-    <T> Future<T> submit(java.util.concurrent.Callable<T> task);
 }

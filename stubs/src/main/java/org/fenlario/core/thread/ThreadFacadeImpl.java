@@ -5,7 +5,6 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -83,11 +82,6 @@ public class ThreadFacadeImpl implements ThreadFacade {
                 level.release();
             }
         });
-    }
-
-    @Override
-    public <T> Future<T> submit(Callable<T> task) {
-        return pool.submit(task);
     }
 
     /**
