@@ -67,6 +67,7 @@ import org.fenlario.header.core.workflow.FlowErrorHandler;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.identity.SessionInventory;
 import org.fenlario.header.identityzone.IdentityZoneVO;
 import org.fenlario.header.log.LogSafe;
 import org.fenlario.header.message.APIMessage;
@@ -576,11 +577,7 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
     final void detachAliyunDisk(APIDetachAliyunDiskFromEcsMsg msg, AliyunDiskVO diskVO, SyncTaskChain taskChain) {
         APIDetachAliyunDiskFromEcsEvent event = new APIDetachAliyunDiskFromEcsEvent(msg.getId());
         EcsInstanceVO ecsVo = dbf.findByUuid(diskVO.getEcsInstanceUuid(), EcsInstanceVO.class);
-        DetachAliyunDiskFromEcsMsg dmsg = new DetachAliyunDiskFromEcsMsg();
-        dmsg.setAccountUuid(AliyunUtils.getAccountUuid(msg.getSession()));
-        dmsg.setEcsId(ecsVo.getEcsInstanceId());
-        dmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, ecsVo.getIdentityZoneUuid()));
-        dmsg.setDiskId(diskVO.getDiskId());
+        DetachAliyunDiskFromEcsMsg dmsg = detachFromEcs(msg.getSession(), ecsVo, diskVO);
         bus.makeTargetServiceIdByResourceUuid(dmsg, "aliyun.sdk", diskVO.getEcsInstanceUuid());
         bus.send(dmsg, new CloudBusCallBack(msg) {
             @Override
@@ -756,11 +753,7 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
             bus.reply(msg, new DetachAliyunDiskFromEcsReply());
             return;
         }
-        DetachAliyunDiskFromEcsMsg dmsg = new DetachAliyunDiskFromEcsMsg();
-        dmsg.setAccountUuid(AliyunUtils.getAccountUuid(msg.getSession()));
-        dmsg.setEcsId(ecsVo.getEcsInstanceId());
-        dmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, msg.getIdentityZoneUuid()));
-        dmsg.setDiskId(diskVO.getDiskId());
+        DetachAliyunDiskFromEcsMsg dmsg = detachFromEcs(msg.getSession(), ecsVo, diskVO);
         bus.makeTargetServiceIdByResourceUuid(dmsg, "aliyun.sdk", msg.getUuid());
         bus.send(dmsg, new CloudBusCallBack(msg) {
             @Override
@@ -768,6 +761,15 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
                 bus.reply(msg, reply);
             }
         });
+    }
+
+    private DetachAliyunDiskFromEcsMsg detachFromEcs(SessionInventory session, EcsInstanceVO ecsVo, AliyunDiskVO diskVO) {
+        DetachAliyunDiskFromEcsMsg dmsg = new DetachAliyunDiskFromEcsMsg();
+        dmsg.setAccountUuid(AliyunUtils.getAccountUuid(session));
+        dmsg.setEcsId(ecsVo.getEcsInstanceId());
+        dmsg.setRegionId(HybridUtilsForAliyun.getRegionIdFromIdentityZoneUuid(dbf, ecsVo.getIdentityZoneUuid()));
+        dmsg.setDiskId(diskVO.getDiskId());
+        return dmsg;
     }
 
     /**
