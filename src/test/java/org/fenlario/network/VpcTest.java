@@ -3,6 +3,7 @@ package org.fenlario.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.fenlario.core.db.Q;
@@ -127,6 +128,11 @@ public class VpcTest extends NetworkTestSupport {
         APIQueryEcsVpcFromLocalReply reply = call(msg);
         assertEquals(1, reply.getInventories().size());
         assertEquals(b.getUuid(), reply.getInventories().get(0).getUuid());
+
+        msg.getConditions().add(condition("nope", "x"));
+        reply = call(msg);
+        assertEquals("INVALID_ARGUMENT_ERROR", code(reply));
+        assertTrue(reply.getError().getDetails().contains("EcsVpcVO has no field nope"));
     }
 
     /**

@@ -142,6 +142,9 @@ public class DiskTest extends StorageTestSupport {
         ok(call(msg(APIDeleteAliyunDiskFromRemoteMsg.class, "uuid", d.getUuid())));
         assertNull(remoteDisk(d.getDiskId()));
         assertNull(row(d.getUuid(), AliyunDiskVO.class));
+        // the @APIParam check refuses the second delete before the disk's interceptor reads the row
+        String again = call(msg(APIDeleteAliyunDiskFromRemoteMsg.class, "uuid", d.getUuid())).getError().getDetails();
+        assertTrue(again, again.contains("no AliyunDiskVO[uuid:" + d.getUuid() + "] exists"));
         AliyunDiskVO a = attached("del-2", instance("del-2"), false);
         assertFalse(call(msg(APIDeleteAliyunDiskFromRemoteMsg.class, "uuid", a.getUuid())).isSuccess());
         assertNotNull(row(a.getUuid(), AliyunDiskVO.class));

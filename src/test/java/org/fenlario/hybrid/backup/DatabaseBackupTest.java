@@ -123,6 +123,19 @@ public class DatabaseBackupTest extends HostTestSupport {
         assertFalse(objects(bucket).contains("backup.sql-gone.gz"));
     }
 
+    /**
+     * A region without a backup bucket: the bucket-name callback throws, and the bus fails the step's trigger with
+     * it, so the call answers at once.
+     */
+    @Test
+    public void deleteInARegionWithoutABucketAnswersTheCallbacksError() {
+        addCurrentAliyunKey();
+
+        MessageReply reply = behind(msg(APIDeleteBackupFileInPublicMsg.class, "{regionId:'cn-chengdu',file:'x'}"));
+        assertEquals("INTERNAL", reply.getError().getCode());
+        assertTrue(reply.getError().getDetails().contains("IndexOutOfBoundsException"));
+    }
+
     @Test
     public void aBackupBeyondTheRegionsMaximumDeletesTheOldestRemoteDump() {
         addCurrentAliyunKey();

@@ -1,6 +1,6 @@
 // Stand-in for the management server the plug-in runs in: the API path. An API message meets the
-// GlobalApiMessageInterceptor beans that list its class (FRONT ones first), then the ApiMessageInterceptor
-// beans of its service, then the @APIParam checks it declares, then its service; an @AutoQuery query is
+// GlobalApiMessageInterceptor beans that list its class (FRONT ones first), then the @APIParam checks it
+// declares, then the ApiMessageInterceptor beans of its service, then its service; an @AutoQuery query is
 // answered here from the inventory's rows. The serviceConfig.properties resources map message types to
 // service ids ("<class or a type it extends>=<service id>") and services to their interceptors
 // ("<service id>.interceptors=<bean id>,...").
@@ -86,7 +86,7 @@ public class ApiMediator {
 
     /**
      * As call(), but starting behind the licence check: the GlobalApiMessageInterceptor beans, which
-     * hold it, are left out; the service's interceptors, the checks and the service run as on the
+     * hold it, are left out; the checks, the service's interceptors and the service run as on the
      * API path. Tests and tries of the gated jobs begin here.
      */
     public MessageReply callBehindLicenceCheck(APIMessage msg, long timeoutSeconds) {
@@ -99,10 +99,10 @@ public class ApiMediator {
             if (global) {
                 msg = runGlobalInterceptors(msg);
             }
+            checkParams(msg);
             for (ApiMessageInterceptor interceptor : serviceInterceptors(msg.getServiceId())) {
                 msg = interceptor.intercept(msg);
             }
-            checkParams(msg);
             if (msg.getClass().isAnnotationPresent(AutoQuery.class)) {
                 return query((APIQueryMessage) msg);
             }
@@ -285,6 +285,11 @@ public class ApiMediator {
             Root root = cq.from(voClass);
             List<Predicate> where = new ArrayList<>();
             for (QueryCondition c : msg.getConditions()) {
+                try {
+                    root.getModel().getAttribute(c.getName());
+                } catch (IllegalArgumentException e) {
+                    refuse(msg, "conditions", "%s has no field %s", voClass.getSimpleName(), c.getName());
+                }
                 Path path = root.get(c.getName());
                 switch (c.getOp()) {
                     case "=":

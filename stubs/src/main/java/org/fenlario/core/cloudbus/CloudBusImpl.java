@@ -13,6 +13,10 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.defer.Defer;
 import org.fenlario.core.thread.ThreadFacadeImpl;
 import org.fenlario.header.AbstractService;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.NoErrorCompletion;
+import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.errorcode.SysErrors;
@@ -116,8 +120,28 @@ public class CloudBusImpl implements CloudBus {
                 callback.run(reply);
             } catch (RuntimeException e) {
                 logger.warn(String.format("a bus callback threw: %s", e));
+                ErrorCode err = Platform.inerr(String.valueOf(e));
+                for (AsyncBackup backup : callback.backups) {
+                    fail(backup, err);
+                }
             }
         });
+    }
+
+    /**
+     * What a callback that threw was made with fails with the error: a step's trigger or a completion
+     * fails, a message is answered with the error, a completion that takes no error is done.
+     */
+    private void fail(AsyncBackup backup, ErrorCode err) {
+        if (backup instanceof FlowTrigger) {
+            ((FlowTrigger) backup).fail(err);
+        } else if (backup instanceof Completion) {
+            ((Completion) backup).fail(err);
+        } else if (backup instanceof NoErrorCompletion) {
+            ((NoErrorCompletion) backup).done();
+        } else if (backup instanceof Message) {
+            answer(((Message) backup).getId(), errorReply(err));
+        }
     }
 
     @Override
