@@ -21,10 +21,15 @@ import org.fenlario.header.datacenter.APIQueryDataCenterFromLocalReply;
 import org.fenlario.header.datacenter.APISyncDataCenterFromRemoteEvent;
 import org.fenlario.header.datacenter.APISyncDataCenterFromRemoteMsg;
 import org.fenlario.header.datacenter.DataCenterVO;
+import org.fenlario.header.hybrid.account.APIDetachHybridKeyMsg;
 import org.fenlario.header.identityzone.IdentityZoneVO;
 import org.fenlario.header.identityzone.IdentityZoneVO_;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.tag.SystemTagVO;
+import org.fenlario.header.tag.TagAO_;
 import org.fenlario.hybrid.account.HybridAccountInventory;
+import org.fenlario.hybrid.account.HybridAccountVO;
+import org.fenlario.hybrid.account.HybridAccountVO_;
 import org.fenlario.hybrid.core.HybridType;
 
 public class DataCenterTest extends DataCenterTestSupport {
@@ -84,7 +89,8 @@ public class DataCenterTest extends DataCenterTestSupport {
     }
 
     /**
-     * Deleting a data center deletes its identity zones too.
+     * Deleting a data center deletes its identity zones too, and its tags: the key's jobs find no data center
+     * tagged with the key.
      */
     @Test
     public void deleteRemovesTheDataCenterAndItsZones() {
@@ -96,6 +102,11 @@ public class DataCenterTest extends DataCenterTestSupport {
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
         assertNull(host.getBean(DatabaseFacade.class).findByUuid(vo.getUuid(), DataCenterVO.class));
         assertEquals(0L, Q.New(IdentityZoneVO.class).eq(IdentityZoneVO_.dataCenterUuid, vo.getUuid()).count().longValue());
+        assertEquals(0L, Q.New(SystemTagVO.class).eq(TagAO_.resourceUuid, vo.getUuid()).count().longValue());
+        APIDetachHybridKeyMsg detach = new APIDetachHybridKeyMsg();
+        detach.setUuid(Q.New(HybridAccountVO.class).eq(HybridAccountVO_.akey, key).find().getUuid());
+        MessageReply detached = call(detach);
+        assertTrue(String.valueOf(detached.getError()), detached.isSuccess());
     }
 
     @Test

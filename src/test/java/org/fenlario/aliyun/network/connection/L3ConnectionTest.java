@@ -2,6 +2,7 @@ package org.fenlario.aliyun.network.connection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -13,6 +14,7 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.aliyun.network.connection.APICreateConnectionBetweenL3NetworkAndAliyunVSwitchEvent;
 import org.fenlario.header.aliyun.network.connection.APICreateConnectionBetweenL3NetworkAndAliyunVSwitchMsg;
+import org.fenlario.header.aliyun.network.connection.APIDeleteConnectionAccessPointLocalMsg;
 import org.fenlario.header.aliyun.network.connection.APIDeleteConnectionBetweenL3NetWorkAndAliyunVSwitchMsg;
 import org.fenlario.header.aliyun.network.connection.APIGetConnectionBetweenL3NetworkAndAliyunVSwitchMsg;
 import org.fenlario.header.aliyun.network.connection.APIGetConnectionBetweenL3NetworkAndAliyunVSwitchReply;
@@ -149,6 +151,11 @@ public class L3ConnectionTest extends ConnectionTestSupport {
         String uuid = ((APICreateConnectionBetweenL3NetworkAndAliyunVSwitchEvent) ok(create(l3Network("192.168.50.0/24", "192.168.50.1"), "both"))).getInventory().getUuid();
         ok(behind(msg(APIDeleteConnectionBetweenL3NetWorkAndAliyunVSwitchMsg.class, "{uuid:'%s'}", uuid)));
         assertEquals(0, Q.New(ConnectionRelationShipVO.class).count().longValue());
+        // its reference rows went with it, so the cascade of the access point (its VBR and router interface) finds none
+        assertEquals(0, Q.New(HybridConnectionRefVO.class).count().longValue());
+        ok(behind(msg(APIDeleteConnectionAccessPointLocalMsg.class, "{uuid:'%s'}", vbr.getAccessPointUuid())));
+        assertNull(dbf().findByUuid(vbr.getUuid(), VirtualBorderRouterVO.class));
+        assertNull(dbf().findByUuid(ends[0].getUuid(), VirtualRouterInterfaceVO.class));
     }
 
     @Test

@@ -4,11 +4,13 @@ package org.fenlario.core.db;
 
 import java.lang.reflect.Field;
 import java.sql.Timestamp;
+import java.util.List;
 import java.util.function.Function;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.EntityTransaction;
+import javax.persistence.metamodel.EntityType;
 
 import org.fenlario.header.vo.ResourceVO;
 import org.fenlario.utils.FieldUtils;
@@ -22,6 +24,10 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
     public DatabaseFacadeImpl(EntityManagerFactory emf) {
         this.emf = emf;
         instance = this;
+        inTransaction(em -> {
+            ForeignKeys.make(em);
+            return null;
+        });
     }
 
     public static DatabaseFacadeImpl get() {
@@ -108,7 +114,7 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
     public <T> T updateAndRefresh(T vo) {
         return inTransaction(em -> {
             T merged = em.merge(vo);
-            if (merged instanceof ResourceVO && hasField(vo.getClass(), "lastOpDate")) {
+            if (merged instanceof ResourceVO && hasField(vo.getClass(), "lastOpDate", Timestamp.class)) {
                 em.flush();
                 em.createNativeQuery(String.format("update `%s` set lastOpDate = ? where uuid = ?",
                         em.getMetamodel().entity(vo.getClass()).getName()))
@@ -136,13 +142,30 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
             Object vo = em.find(voClass, id);
             if (vo != null) {
                 em.remove(vo);
+                em.flush();
+                removeOrphanTags(em);
             }
             return null;
         });
     }
 
-    private static boolean hasField(Class clz, String name) {
-        return FieldUtils.getAllFields(clz).stream().anyMatch(f -> f.getName().equals(name) && f.getType() == Timestamp.class);
+    /**
+     * As the host's schema does, a removed row takes its system tags with it, also a row that a foreign key
+     * removed with its parent.
+     */
+    static void removeOrphanTags(EntityManager em) {
+        List<String> types = em.createQuery("select distinct t.resourceType from SystemTagVO t", String.class).getResultList();
+        for (EntityType<?> entity : em.getMetamodel().getEntities()) {
+            if (types.contains(entity.getName()) && hasField(entity.getJavaType(), "uuid", String.class)) {
+                em.createQuery(String.format("delete from SystemTagVO t where t.resourceType = :type"
+                        + " and t.resourceUuid not in (select vo.uuid from %s vo)", entity.getName()))
+                        .setParameter("type", entity.getName()).executeUpdate();
+            }
+        }
+    }
+
+    private static boolean hasField(Class clz, String name, Class type) {
+        return FieldUtils.getAllFields(clz).stream().anyMatch(f -> f.getName().equals(name) && f.getType() == type);
     }
 
     private static void stamp(Object vo, String name) {

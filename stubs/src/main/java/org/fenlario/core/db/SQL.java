@@ -67,7 +67,13 @@ public class SQL {
     }
 
     public int execute() {
-        return DatabaseFacadeImpl.get().inTransaction(em -> query(em).executeUpdate());
+        return DatabaseFacadeImpl.get().inTransaction(em -> {
+            int count = query(em).executeUpdate();
+            if (jpql.trim().toLowerCase().startsWith("delete")) {
+                DatabaseFacadeImpl.removeOrphanTags(em);
+            }
+            return count;
+        });
     }
 
     public int delete() {

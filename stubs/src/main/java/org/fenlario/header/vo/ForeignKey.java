@@ -1,5 +1,5 @@
 // Stand-in for the management server the plug-in runs in: names the row a column refers to. The stand-in
-// makes its tables from the entities and keeps no foreign keys.
+// makes a foreign key of it, with its delete action (ForeignKeys).
 package org.fenlario.header.vo;
 
 import java.lang.annotation.ElementType;

@@ -11,6 +11,7 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import org.fenlario.header.aliyun.network.HybridConnectionType;
+import org.fenlario.header.vo.ForeignKey;
 
 @Entity
 @Table
@@ -26,6 +27,7 @@ public class HybridConnectionRefVO {
     @Enumerated(EnumType.STRING)
     private HybridConnectionType connectionType;
     @Column
+    @ForeignKey(parentEntityClass = ConnectionRelationShipVO.class, onDeleteAction = ForeignKey.ReferenceOption.CASCADE)
     private String connectionUuid;
     @Column
     private String direction;
