@@ -1,7 +1,8 @@
 // Stand-in for the management server the plug-in runs in: its backup-storage service ("storage.backup") for
 // image-store backup storages. It adds one from an APIAddImageStoreBackupStorageMsg; it exports an image by serving
-// the image's file over HTTP on 127.0.0.1 (whole, or a byte range) and answers the URL and the file's MD5; deleting
-// the export stops serving it.
+// the image's file over HTTP on 127.0.0.1 (whole, or a byte range; each request on a thread of its own, so a
+// connection left unread holds up no other) and answers the URL and the file's MD5; deleting the export stops
+// serving it.
 package org.fenlario.storage.backup;
 
 import java.io.File;
@@ -11,6 +12,8 @@ import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,6 +47,12 @@ public class BackupStorageManagerImpl extends AbstractService {
 
     /** The exported files, by the path they are served at. */
     private final Map<String, File> exported = new ConcurrentHashMap<>();
+    /** Serves the export requests, each on a thread of its own. */
+    private final ExecutorService serving = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "image-export");
+        t.setDaemon(true);
+        return t;
+    });
     private HttpServer server;
 
     @Override
@@ -105,6 +114,7 @@ public class BackupStorageManagerImpl extends AbstractService {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/exported/", this::serve);
+            server.setExecutor(serving);
             server.start();
         }
         return server;
