@@ -2,8 +2,9 @@
 // plug-in's Spring XML (host.xml, which imports plugin/*.xml), registers every service on the bus, starts every
 // Component, starts the Aliyun stand-in and points the plug-in's endpoint setting at it. main() then makes a key
 // pair the stand-in knows, prints it, and reads API calls from standard input, one a line: the message's
-// simple class name and its JSON body; it prints the event or reply as its class name and JSON. A line that
-// begins with "behind " starts behind the licence check, as the tests of gated jobs do.
+// simple class name and its JSON body. It sends each call without waiting for the calls before it and prints each
+// event or reply, as its class name and JSON, when it comes; once its input has ended and every call has answered,
+// it ends. A line that begins with "behind " starts behind the licence check, as the tests of gated jobs do.
 package org.fenlario.core;
 
 import java.io.BufferedReader;
@@ -16,6 +17,9 @@ import java.nio.file.StandardCopyOption;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -115,6 +119,12 @@ public class Host {
         }
 
         Gson gson = new Gson();
+        // each call waits for its answer on a thread of its own, so the next line is read at once
+        ExecutorService calls = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "host-call");
+            t.setDaemon(true);
+            return t;
+        });
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             line = line.trim();
@@ -125,18 +135,35 @@ public class Host {
             String[] parts = (behind ? line.substring(7) : line).trim().split("\\s+", 2);
             Class clz = apis.get(parts[0]);
             if (clz == null) {
-                System.out.printf("unknown API message: %s%n", parts[0]);
+                print(String.format("unknown API message: %s", parts[0]));
                 continue;
             }
             try {
                 APIMessage msg = (APIMessage) gson.fromJson(parts.length > 1 ? parts[1] : "{}", clz);
-                MessageReply reply = host.call(msg, behind);
-                System.out.printf("%s %s%n", reply.getClass().getSimpleName(), gson.toJson(reply));
+                calls.execute(() -> {
+                    // a call's thread is not the main one: what it throws is printed here, not lost
+                    try {
+                        MessageReply reply = host.call(msg, behind);
+                        print(String.format("%s %s", reply.getClass().getSimpleName(), gson.toJson(reply)));
+                    } catch (RuntimeException e) {
+                        print(String.format("no answer to %s: %s", parts[0], e));
+                    }
+                });
             } catch (JsonParseException e) {
-                System.out.printf("bad JSON for %s: %s%n", parts[0], e.getMessage());
+                print(String.format("bad JSON for %s: %s", parts[0], e.getMessage()));
             }
-            System.out.flush();
         }
+        calls.shutdown();
+        calls.awaitTermination(Long.MAX_VALUE, TimeUnit.DAYS);
         host.stop();
+        // the JVM ends here: exec:java would otherwise interrupt and wait for each leftover daemon thread (idle
+        // pool workers, kept-alive connections of the SDKs and the stand-ins), which do not end on interruption
+        System.exit(0);
+    }
+
+    /** Prints one answer as a whole line, whichever call's thread it comes on. */
+    private static synchronized void print(String line) {
+        System.out.println(line);
+        System.out.flush();
     }
 }
