@@ -2,10 +2,12 @@
 package stubs.xsky;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,9 +39,11 @@ import xio.sds.client.model.VolumeRecord;
  * One XSKY cluster in memory. Hosts, pools and volumes are its own fixed inventory; protection
  * sites, gateways, policies and groups are created, listed and (groups) deleted through the SDK.
  * A refused request throws ApiException with a 4xx status and a JSON body {"message": ...}.
- * Clusters live in a static registry keyed by the client's base path ("http://mon:8056/v1",
- * trailing slashes dropped) and are created on first use: a primary storage given one mon reaches
- * one cluster. Every cluster takes one access token, ACCESS_TOKEN; another one is refused (401).
+ * Clusters live in a static registry keyed by mon address, the host of the client's base path
+ * ("http://mon:8056/v1" names mon). The mons of one primary storage serve one cluster: the host's
+ * primary-storage service joins them when it adds the storage; a mon nobody joined gets a cluster
+ * of its own on first use. Every cluster takes one access token, ACCESS_TOKEN; another one is
+ * refused (401).
  */
 public class XSkyCluster {
     /** The header the cluster reads the access token from. */
@@ -89,7 +93,18 @@ public class XSkyCluster {
         if (!ACCESS_TOKEN.equals(token)) {
             throw error(401, "invalid " + AUTH_HEADER);
         }
-        return CLUSTERS.computeIfAbsent(basePath.replaceAll("/+$", ""), k -> new XSkyCluster());
+        String mon = basePath.replaceFirst("^[a-zA-Z]+://", "").replaceFirst("[:/].*$", "");
+        return CLUSTERS.computeIfAbsent(mon, k -> new XSkyCluster());
+    }
+
+    /**
+     * Makes the mons one cluster, as the mons of one primary storage are: the cluster of the first of
+     * them that serves one already, else a new one; every one of them serves it from then on.
+     */
+    public static synchronized void join(Collection<String> mons) {
+        XSkyCluster cluster = mons.stream().map(CLUSTERS::get).filter(Objects::nonNull).findFirst()
+                .orElseGet(XSkyCluster::new);
+        mons.forEach(mon -> CLUSTERS.put(mon, cluster));
     }
 
     public synchronized List<HostRecord> listHosts() {

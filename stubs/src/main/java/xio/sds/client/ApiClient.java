@@ -6,8 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Where requests go (the base path names the cluster, see stubs.xsky.XSkyCluster) and the headers
- * each request carries.
+ * Where requests go (the base path names a mon, whose cluster answers, see stubs.xsky.XSkyCluster)
+ * and the headers each request carries.
  */
 public class ApiClient {
     private String basePath;

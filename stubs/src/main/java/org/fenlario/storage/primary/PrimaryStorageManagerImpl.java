@@ -1,7 +1,11 @@
 // Stand-in for the management server the plug-in runs in: its primary-storage service ("storage.primary"). It adds
-// a primary storage from an APIAddCephPrimaryStorageMsg (the PrimaryStorageVO and a mon row per mon URL) and hands
-// each PrimaryStorageMessage to the storage that the PrimaryStorageFactory of the storage's type builds, autowired.
+// a primary storage from an APIAddCephPrimaryStorageMsg (the PrimaryStorageVO and a mon row per mon URL; the mons of
+// an XSky storage are joined into one cluster of the XSKY stand-in) and hands each PrimaryStorageMessage to the
+// storage that the PrimaryStorageFactory of the storage's type builds, autowired.
 package org.fenlario.storage.primary;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
@@ -18,6 +22,8 @@ import org.fenlario.header.storage.primary.PrimaryStorageVO;
 import org.fenlario.storage.ceph.primary.APIAddCephPrimaryStorageMsg;
 import org.fenlario.storage.ceph.primary.CephPrimaryStorageBase;
 import org.fenlario.storage.ceph.primary.CephPrimaryStorageMonVO;
+import org.fenlario.storage.primary.xsky.XSkyConstants;
+import stubs.xsky.XSkyCluster;
 
 public class PrimaryStorageManagerImpl extends AbstractService {
     @Autowired
@@ -51,6 +57,7 @@ public class PrimaryStorageManagerImpl extends AbstractService {
         vo.setName(msg.getName());
         vo.setType(msg.getType());
         vo = dbf.persistAndRefresh(vo);
+        List<String> monAddrs = new ArrayList<>();
         for (String url : msg.getMonUrls()) {
             CephPrimaryStorageMonVO mon = new CephPrimaryStorageMonVO();
             mon.setUuid(Platform.getUuid());
@@ -58,6 +65,10 @@ public class PrimaryStorageManagerImpl extends AbstractService {
             mon.setMonAddr(mon.getHostname());
             mon.setPrimaryStorageUuid(vo.getUuid());
             dbf.persistAndRefresh(mon);
+            monAddrs.add(mon.getMonAddr());
+        }
+        if (XSkyConstants.XSKY_PRIMARY_STORAGE_TYPE.equals(vo.getType())) {
+            XSkyCluster.join(monAddrs);
         }
 
         APIAddPrimaryStorageEvent evt = new APIAddPrimaryStorageEvent(msg.getId());
