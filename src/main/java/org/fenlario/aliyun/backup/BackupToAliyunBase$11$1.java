@@ -9,9 +9,9 @@ class BackupToAliyunBase$11$1 extends NoErrorCompletion {
     final BackupToAliyunBase$11 this$1;
 
     BackupToAliyunBase$11$1(BackupToAliyunBase$11 this$1, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backups);
         this.this$1 = this$1;
         this.trigger = trigger;
-        super(backups);
     }
 
     /**

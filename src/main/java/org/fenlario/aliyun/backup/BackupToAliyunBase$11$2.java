@@ -19,11 +19,11 @@ class BackupToAliyunBase$11$2 extends CloudBusCallBack {
     final BackupToAliyunBase$11 this$1;
 
     BackupToAliyunBase$11$2(BackupToAliyunBase$11 this$1, AsyncBackup backup, AsyncBackup[] backups, OssBucketProperty bucket, APIGetOssBackupBucketFromRemoteReply rly, WhileCompletion completion) {
+        super(backup, backups);
         this.this$1 = this$1;
         this.bucket = bucket;
         this.rly = rly;
         this.completion = completion;
-        super(backup, backups);
     }
 
     public void run(MessageReply reply) {

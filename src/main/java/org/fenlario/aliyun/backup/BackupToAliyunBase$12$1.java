@@ -17,10 +17,10 @@ class BackupToAliyunBase$12$1 extends CloudBusCallBack {
     final BackupToAliyunBase$12 this$1;
 
     BackupToAliyunBase$12$1(BackupToAliyunBase$12 this$1, AsyncBackup backup, AsyncBackup[] backups, Map data, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$1 = this$1;
         this.data = data;
         this.trigger = trigger;
-        super(backup, backups);
     }
 
     public void run(MessageReply reply) {

@@ -11,10 +11,10 @@ class BackupToAliyunBase$15$1 extends CloudBusCallBack {
     final BackupToAliyunBase$15 this$1;
 
     BackupToAliyunBase$15$1(BackupToAliyunBase$15 this$1, AsyncBackup backup, AsyncBackup[] backups, String name, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$1 = this$1;
         this.name = name;
         this.trigger = trigger;
-        super(backup, backups);
     }
 
     public void run(MessageReply reply) {

@@ -18,11 +18,11 @@ class BackupToAliyunBase$23$1 extends CloudBusCallBack {
     final FlowTrigger val$trigger;
 
     BackupToAliyunBase$23$1(BackupToAliyunBase$23 handler, AsyncBackup backup, AsyncBackup[] backups, Map data, String name, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$0 = handler;
         this.val$data = data;
         this.val$name = name;
         this.val$trigger = trigger;
-        super(backup, backups);
     }
 
     public void run(MessageReply reply) {

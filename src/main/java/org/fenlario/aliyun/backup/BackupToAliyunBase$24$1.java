@@ -18,10 +18,10 @@ class BackupToAliyunBase$24$1 extends CloudBusCallBack {
     final FlowTrigger val$trigger;
 
     BackupToAliyunBase$24$1(BackupToAliyunBase$24 handler, AsyncBackup backup, AsyncBackup[] backups, Map data, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$0 = handler;
         this.val$data = data;
         this.val$trigger = trigger;
-        super(backup, backups);
     }
 
     public void run(MessageReply reply) {
