@@ -39,6 +39,7 @@ public class SecurityGroupTest extends NetworkTestSupport {
         msg.setPortRange(ports);
         msg.setNictype(nictype);
         msg.setCidr(cidr);
+        msg.setDescription(protocol + " " + ports);
         return behind(msg);
     }
 
@@ -79,6 +80,7 @@ public class SecurityGroupTest extends NetworkTestSupport {
         assertEquals("443/443", rule.getPortRange());
         assertEquals("Accept", rule.getPolicy());
         assertEquals("0.0.0.0/0", rule.getCidrIp());
+        assertEquals("tcp 443/443", rule.getDescription());
     }
 
     @Test
@@ -105,6 +107,7 @@ public class SecurityGroupTest extends NetworkTestSupport {
         assertEquals(1, groups.size());
         assertEquals(a.getSecurityGroupId(), groups.get(0).getSecurityGroupId());
         assertEquals("53/53", groups.get(0).getRules().get(0).getPortRange());
+        assertEquals("udp 53/53", groups.get(0).getRules().get(0).getDescription());
     }
 
     /**

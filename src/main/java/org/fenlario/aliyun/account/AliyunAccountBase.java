@@ -409,7 +409,7 @@ public class AliyunAccountBase implements HybridAccountManager, ConfigurableObje
             chain.done(new FlowDoneHandler(msg) {
                 @Override
                 public void handle(Map m) {
-                    HybridAccountInventory inv = HybridAccountInventory.valueOf(hvo);
+                    HybridAccountInventory inv = HybridAccountInventory.valueOf(dbf.reload(hvo));
                     evt.setInventory(inv);
                     bus.publish(evt);
                 }

@@ -1484,9 +1484,7 @@ public class AliyunSdkImpl extends AbstractService {
             for(DescribeSecurityGroupAttributeResponse.Permission permission: response.getPermissions()){
                 EcsSecurityGroupRuleProperty property = new EcsSecurityGroupRuleProperty();
                 property.setCidrIp(permission.getDestCidrIp());
-                // The description is taken from the group in the response, so every rule in the
-                // reply carries the same text.
-                property.setDescription(response.getDescription());
+                property.setDescription(permission.getDescription());
                 property.setDirection(permission.getDirection());
                 property.setNicType(permission.getNicType());
                 property.setGroupId(msg.getSecurityGroupId());
@@ -1576,6 +1574,7 @@ public class AliyunSdkImpl extends AbstractService {
             request.setSourceCidrIp(property.getCidrIp());
             request.setSecurityGroupId(property.getGroupId());
             request.setPriority(property.getPriority());
+            request.setDescription(property.getDescription());
             AliyunUtils.getAliyunResponse(client.getClient(), request);
         }else{
             AuthorizeSecurityGroupEgressRequest request = new AuthorizeSecurityGroupEgressRequest();
@@ -1587,6 +1586,7 @@ public class AliyunSdkImpl extends AbstractService {
             request.setDestCidrIp(property.getCidrIp());
             request.setSecurityGroupId(property.getGroupId());
             request.setPriority(property.getPriority());
+            request.setDescription(property.getDescription());
             AliyunUtils.getAliyunResponse(client.getClient(), request);
         }
     }
@@ -3642,7 +3642,7 @@ public class AliyunSdkImpl extends AbstractService {
             rule.setPortRange(permission.getPortRange());
             rule.setPriority(permission.getPriority());
             rule.setNicType(permission.getNicType());
-            rule.setDescription(response.getDescription());
+            rule.setDescription(permission.getDescription());
             rule.setCreateDate(permission.getCreateTime());
             // Egress rules take the destination CIDR and all other rules take the source CIDR, so
             // cidrIp always holds the remote side of the rule.

@@ -268,9 +268,8 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
         chain.done(new FlowDoneHandler(msg) {
             @Override
             public void handle(Map data) {
-                // The inventory replied is the same object placed in the chain data, so whatever
-                // the flows set on it is returned.
-                reply.setInventory(ecs);
+                // The row as the flows left it: started, with its public address.
+                reply.setInventory(EcsInstanceInventory.valueOf(dbf.findByUuid(ecs.getUuid(), EcsInstanceVO.class)));
                 bus.reply(msg, reply);
             }
         }).error(new FlowErrorHandler(msg) {
@@ -662,6 +661,7 @@ public class EcsInstanceManagerImpl extends AbstractService implements GlobalApi
             evo.setDescription(property.getDescription());
             evo.setName(property.getName());
             evo.setPrivateIpAddress(property.getPrivateIpAddress());
+            evo.setPublicIpAddress(property.getPublicIpAddress());
             evo.setEcsInstanceId(property.getEcsId());
             evo.setEcsBandWidth(property.getEcsBandWidth());
             evo.setEcsRootVolumeId(property.getEcsRootVolumeId());

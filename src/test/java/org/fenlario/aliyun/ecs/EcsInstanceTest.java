@@ -193,6 +193,7 @@ public class EcsInstanceTest extends NetworkTestSupport {
                 "description", "front")));
         EcsInstanceVO vm = row(json(evt).getAsJsonObject("inventory").get("uuid").getAsString(), EcsInstanceVO.class);
         assertEquals(EcsStatus.RUNNING, vm.getEcsStatus());
+        assertEquals("RUNNING", json(evt).getAsJsonObject("inventory").get("ecsStatus").getAsString());
         assertEquals(2, vm.getCpuCores());
         assertEquals(4, vm.getMemorySize());
         DescribeInstancesResponse.Instance at = remote(vm.getEcsInstanceId());
@@ -294,6 +295,7 @@ public class EcsInstanceTest extends NetworkTestSupport {
         APISyncEcsInstanceFromRemoteEvent evt = ok(behind(msg(APISyncEcsInstanceFromRemoteMsg.class,
                 "dataCenterUuid", s.dc.getUuid())));
         assertEquals(1, evt.getInventories().size());
+        assertEquals("RUNNING", json(evt).getAsJsonArray("inventories").get(0).getAsJsonObject().get("ecsStatus").getAsString());
         EcsInstanceVO back = byEcsId(kept.getEcsInstanceId());
         assertEquals("sync-1", back.getName());
         assertEquals(s.vSwitch.getUuid(), back.getEcsVSwitchUuid());

@@ -44,10 +44,17 @@ public class HybridKeyTest extends HostTestSupport {
     }
 
     private static String add(String key, boolean current, boolean sync) {
+        return added(key, current, sync).getUuid();
+    }
+
+    /**
+     * The added key as the add's event shows it.
+     */
+    private static HybridAccountInventory added(String key, boolean current, boolean sync) {
         APIAddHybridKeySecretMsg msg = new Gson().fromJson(String.format(
                 "{name:'k',key:'%s',secret:'secret',type:'aliyun',current:%s,sync:%s}", key, current, sync),
                 APIAddHybridKeySecretMsg.class);
-        return ok((APIAddHybridKeySecretEvent) call(msg)).getInventory().getUuid();
+        return ok((APIAddHybridKeySecretEvent) call(msg)).getInventory();
     }
 
     private static <T> T msg(Class<T> type, String uuid) {
@@ -70,9 +77,14 @@ public class HybridKeyTest extends HostTestSupport {
 
     @Test
     public void addWithSyncStoresTheRamUser() {
-        HybridAccountVO vo = row(add(true, true));
+        String key = "AK" + Platform.getUuid().substring(0, 14);
+        host.getAliyun().addKey(key, "secret");
+        HybridAccountInventory shown = added(key, true, true);
+        HybridAccountVO vo = row(shown.getUuid());
         assertEquals("true", vo.getCurrent());
         assertEquals("user-" + vo.getAkey().toLowerCase(), vo.getHybridUserName());
+        assertEquals(vo.getHybridUserName(), shown.getHybridUserName());
+        assertEquals(vo.getHybridAccountId(), shown.getHybridAccountId());
     }
 
     @Test

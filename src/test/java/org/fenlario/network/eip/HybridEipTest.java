@@ -22,6 +22,8 @@ import org.fenlario.aliyun.core.AliyunClient;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.aliyun.ecs.APICreateEcsInstanceFromEcsImageMsg;
 import org.fenlario.header.aliyun.ecs.APIDeleteEcsInstanceMsg;
+import org.fenlario.header.aliyun.ecs.APISyncEcsInstanceFromRemoteEvent;
+import org.fenlario.header.aliyun.ecs.APISyncEcsInstanceFromRemoteMsg;
 import org.fenlario.header.aliyun.ecs.EcsInstanceVO;
 import org.fenlario.header.aliyun.ecs.EcsInstanceVO_;
 import org.fenlario.header.aliyun.image.APISyncEcsImageFromRemoteMsg;
@@ -288,13 +290,20 @@ public class HybridEipTest extends NetworkTestSupport {
      */
     @Test
     public void createInstanceWithAPublicIpStoresTheAddress() throws Exception {
-        EcsInstanceVO vm = instance(site("10.164"), "eip-vm-6", "allocatePublicIp", "true", "ecsBandWidth", 5);
+        Site s = site("10.164");
+        EcsInstanceVO vm = instance(s, "eip-vm-6", "allocatePublicIp", "true", "ecsBandWidth", 5);
         DescribeInstancesRequest req = new DescribeInstancesRequest();
         req.setRegionId(REGION);
         req.setInstanceIds(String.format("[\"%s\"]", vm.getEcsInstanceId()));
         List<String> ips = aliyun().getAcsResponse(req).getInstances().get(0).getPublicIpAddress();
         assertEquals(1, ips.size());
         assertEquals(ips.get(0), vm.getPublicIpAddress());
+
+        // a sync keeps it, and its answer shows it
+        APISyncEcsInstanceFromRemoteEvent evt = ok(behind(msg(APISyncEcsInstanceFromRemoteMsg.class, "dataCenterUuid", s.dc.getUuid())));
+        assertEquals(ips.get(0), new Gson().toJsonTree(evt).getAsJsonObject().getAsJsonArray("inventories").get(0)
+                .getAsJsonObject().get("publicIpAddress").getAsString());
+        assertEquals(ips.get(0), Q.New(EcsInstanceVO.class).eq(EcsInstanceVO_.name, "eip-vm-6").find().getPublicIpAddress());
     }
 
     /**

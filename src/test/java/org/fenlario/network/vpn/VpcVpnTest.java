@@ -174,6 +174,12 @@ public class VpcVpnTest extends NetworkTestSupport {
         APIQueryVpcVpnGatewayFromLocalReply reply = call(new APIQueryVpcVpnGatewayFromLocalMsg());
         assertEquals(1, reply.getInventories().size());
         assertEquals(gw.getUuid(), reply.getInventories().get(0).getUuid());
+
+        // the answer names the id as the rows do, so a query by it finds the gateway
+        APIQueryVpcVpnGatewayFromLocalMsg byId = new APIQueryVpcVpnGatewayFromLocalMsg();
+        byId.getConditions().add(condition("gatewayId", new Gson().toJsonTree(reply.getInventories().get(0))
+                .getAsJsonObject().get("gatewayId").getAsString()));
+        assertEquals(gw.getUuid(), ((APIQueryVpcVpnGatewayFromLocalReply) call(byId)).getInventories().get(0).getUuid());
     }
 
     /**

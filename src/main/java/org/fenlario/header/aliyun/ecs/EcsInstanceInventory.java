@@ -14,11 +14,13 @@ public class EcsInstanceInventory {
     private long cpuCores;
     private long memorySize;
     private String ecsInstanceType;
+    private String ecsStatus;
     private long ecsBandWidth;
     private String ecsRootVolumeId;
     private String ecsRootVolumeCategory;
     private long ecsRootVolumeSize;
     private String privateIpAddress;
+    private String publicIpAddress;
     private String ecsVSwitchUuid;
     private String ecsImageUuid;
     private String ecsSecurityGroupUuid;
@@ -206,11 +208,13 @@ public class EcsInstanceInventory {
         inv.cpuCores = vo.getCpuCores();
         inv.memorySize = vo.getMemorySize();
         inv.ecsInstanceType = vo.getEcsInstanceType();
+        inv.ecsStatus = vo.getEcsStatus() == null ? null : vo.getEcsStatus().toString();
         inv.ecsBandWidth = vo.getEcsBandWidth();
         inv.ecsRootVolumeId = vo.getEcsRootVolumeId();
         inv.ecsRootVolumeCategory = vo.getEcsRootVolumeCategory();
         inv.ecsRootVolumeSize = vo.getEcsRootVolumeSize();
         inv.privateIpAddress = vo.getPrivateIpAddress();
+        inv.publicIpAddress = vo.getPublicIpAddress();
         inv.ecsVSwitchUuid = vo.getEcsVSwitchUuid();
         inv.ecsImageUuid = vo.getEcsImageUuid();
         inv.ecsSecurityGroupUuid = vo.getEcsSecurityGroupUuid();

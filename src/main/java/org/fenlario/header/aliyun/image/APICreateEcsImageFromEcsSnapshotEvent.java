@@ -42,7 +42,6 @@ public class APICreateEcsImageFromEcsSnapshotEvent extends APIEvent {
         inventory.setDescription("description");
         inventory.setDataCenterUuid(uuid());
         inventory.setPlatform("Linux");
-        inventory.setOsName("CentOS 7.5 64位 SCC定制");
         inventory.setType("type");
         inventory.setOssMd5Sum(uuid());
         inventory.setFormat("format");

@@ -43,7 +43,6 @@ public class APIUpdateEcsImageEvent extends APIEvent {
         inventory.setDataCenterUuid(uuid());
         inventory.setPlatform("Linux");
         inventory.setType("type");
-        inventory.setOsName("CentOS 7.5 64位 SCC定制");
         inventory.setOssMd5Sum(uuid());
         inventory.setFormat("format");
         // Timestamp takes epoch milliseconds.

@@ -20,10 +20,6 @@ public class EcsImageInventory {
      * The toString() of EcsImageType: "self" or "system".
      */
     private String type;
-    /**
-     * Not read from the VO; valueOf leaves it null.
-     */
-    private String osName;
     private String dataCenterUuid;
     private String localImageUuid;
     private String ossMd5Sum;
@@ -92,10 +88,6 @@ public class EcsImageInventory {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public void setOsName(String osName) {
-        this.osName = osName;
     }
 
     public String getDataCenterUuid() {

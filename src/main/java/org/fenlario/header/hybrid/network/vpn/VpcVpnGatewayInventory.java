@@ -14,7 +14,10 @@ import org.fenlario.hybrid.core.HybridType;
 public class VpcVpnGatewayInventory {
     private String uuid;
     private String accountName;
-    private String vpnGatewayId;
+    /**
+     * The VO's name; the accessors keep the name their callers use.
+     */
+    private String gatewayId;
     private String vSwitchUuid;
     private String name;
     private String description;
@@ -67,11 +70,11 @@ public class VpcVpnGatewayInventory {
     }
 
     public String getVpnGatewayId() {
-        return vpnGatewayId;
+        return gatewayId;
     }
 
     public void setVpnGatewayId(String vpnGatewayId) {
-        this.vpnGatewayId = vpnGatewayId;
+        this.gatewayId = vpnGatewayId;
     }
 
     public String getvSwitchUuid() {
