@@ -1,6 +1,6 @@
 // Stand-in for the management server the plug-in runs in: its backup-storage service ("storage.backup") for
 // image-store backup storages. It adds one from an APIAddImageStoreBackupStorageMsg; it exports an image by serving
-// the image's file over HTTP on 127.0.0.1 (whole, or a byte range; each request on a thread of its own, so a
+// the image's file over HTTP on 127.0.0.1 (whole, or a byte range; each request on a host worker thread, so a
 // connection left unread holds up no other) and answers the URL and the file's MD5; deleting the export stops
 // serving it.
 package org.fenlario.storage.backup;
@@ -12,8 +12,6 @@ import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,6 +22,7 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.thread.ThreadFacadeImpl;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.image.ImageBackupStorageRefVO;
 import org.fenlario.header.image.ImageBackupStorageRefVO_;
@@ -44,15 +43,11 @@ public class BackupStorageManagerImpl extends AbstractService {
     private CloudBus bus;
     @Autowired
     private DatabaseFacade dbf;
+    @Autowired
+    private ThreadFacadeImpl thdf;
 
     /** The exported files, by the path they are served at. */
     private final Map<String, File> exported = new ConcurrentHashMap<>();
-    /** Serves the export requests, each on a thread of its own. */
-    private final ExecutorService serving = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "image-export");
-        t.setDaemon(true);
-        return t;
-    });
     private HttpServer server;
 
     @Override
@@ -114,7 +109,7 @@ public class BackupStorageManagerImpl extends AbstractService {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/exported/", this::serve);
-            server.setExecutor(serving);
+            server.setExecutor(thdf::execute);
             server.start();
         }
         return server;
