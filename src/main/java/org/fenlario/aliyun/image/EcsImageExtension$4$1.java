@@ -30,7 +30,7 @@ class EcsImageExtension$4$1 extends CloudBusCallBack {
         if (reply.isSuccess()) {
             SyncEcsImageInnerReply rly = reply.castReply();
             List<EcsImageInventory> inventories = (List<EcsImageInventory>) this.data.get("inventories");
-            inventories.addAll(rly.getInventories());
+            inventories.addAll(rly.getImages().get("all"));
             this.data.put("inventories", inventories);
             this.trigger.next();
             return;

@@ -27,7 +27,7 @@ class EcsImageExtension$5$1 extends CloudBusCallBack {
     public void run(MessageReply reply) {
         if (reply.isSuccess()) {
             SyncEcsImageInnerReply rly = reply.castReply();
-            this.data.put("inventories", rly.getInventories());
+            this.data.put("inventories", rly.getImages().get("all"));
             this.trigger.next();
             return;
         }

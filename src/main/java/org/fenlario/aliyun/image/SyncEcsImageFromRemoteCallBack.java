@@ -33,11 +33,11 @@ class SyncEcsImageFromRemoteCallBack extends CloudBusCallBack {
         if(reply.isSuccess()) {
             SyncEcsImageInnerReply rly = reply.castReply();
             // Set before the completion runs so the published event carries the inventories.
-            callBack.evt.setInventories(rly.getInventories());
+            callBack.evt.setInventories(rly.getImages().get("all"));
             // Extension emitters run only when at least one image came back. An empty list goes
             // straight to success.
-            if(rly.getInventories().size()>0){
-                callBack.manager.extEmitter.afterSyncEcsImage(rly.getInventories(), callBack.data, callBack.completion);
+            if(rly.getImages().get("all").size()>0){
+                callBack.manager.extEmitter.afterSyncEcsImage(rly.getImages().get("all"), callBack.data, callBack.completion);
                 callBack.completion.success();
             }else {
                 callBack.completion.success();

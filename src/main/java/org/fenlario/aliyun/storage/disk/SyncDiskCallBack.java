@@ -7,6 +7,7 @@ import org.fenlario.core.aspect.AsyncBackupAspect;
 import org.fenlario.core.aspect.SetThreadContextAspect;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.aliyun.ecs.APISyncEcsInstanceResult;
 import org.fenlario.header.aliyun.storage.disk.APISyncDiskFromAliyunFromRemoteEvent;
 import org.fenlario.header.aliyun.storage.disk.APISyncDiskFromAliyunFromRemoteMsg;
 import org.fenlario.header.aliyun.storage.disk.AliyunDiskVO;
@@ -53,7 +54,9 @@ class SyncDiskCallBack extends CloudBusCallBack {
             List allList = (List) syncAliyunDisks.get("all");
             // Inventories are set before any cascade, so both the success and the failure event
             // carry them.
-            self.evt.setInventories(allList);
+            APISyncEcsInstanceResult ret = new APISyncEcsInstanceResult();
+            ret.setAll(allList);
+            self.evt.setResult(ret);
             String issuer = AliyunDiskVO.class.getSimpleName();
             if (delList.size() > 0) {
                 SyncDiskCascadeCompletion syncDiskCascadeCompletion =

@@ -6,6 +6,7 @@ import java.util.Map;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.aliyun.storage.snapshot.APISyncAliyunSnapshotRemoteEvent;
 import org.fenlario.header.aliyun.storage.snapshot.APISyncAliyunSnapshotRemoteMsg;
+import org.fenlario.header.aliyun.storage.snapshot.AliyunSnapshotInventory;
 import org.fenlario.header.aliyun.storage.snapshot.AliyunSnapshotVO;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
@@ -35,11 +36,11 @@ class SyncRemoteSnapshotCallBack extends CloudBusCallBack {
             SyncAliyunSnapshotRemoteReply rpl = reply.castReply();
             // The result map is read under two keys: "del" for entries to cascade-delete and "all"
             // for the inventories returned to the caller.
-            Map<String, List> result = manager.syncSnapshots(rpl, msg.getDataCenterUuid(), msg.getSession().getAccountUuid());
+            Map<String, List<AliyunSnapshotInventory>> result = manager.syncSnapshots(rpl, msg.getDataCenterUuid(), msg.getSession().getAccountUuid());
             List delList = result.get("del");
             List addList = result.get("all");
             // The event carries the full list even if the later deletion cascade fails.
-            evt.setInventories(addList);
+            evt.setAll(addList);
             String issuer = AliyunSnapshotVO.class.getSimpleName();
             List ctx = delList;
             // With nothing to delete, no cascade starts and the completion succeeds at once.

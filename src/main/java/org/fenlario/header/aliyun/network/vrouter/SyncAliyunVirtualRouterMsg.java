@@ -20,4 +20,8 @@ public class SyncAliyunVirtualRouterMsg extends ProcessAliyunMsg implements Aliy
     public String getvRouterId() {
         return vRouterId;
     }
+
+    public void setvRouterId(String vRouterId) {
+        this.vRouterId = vRouterId;
+    }
 }

@@ -12,8 +12,16 @@ public class UpdateVRouterMsg extends ProcessAliyunMsg implements AliyunClientMe
         return vRouterId;
     }
 
+    public void setvRouterId(String vRouterId) {
+        this.vRouterId = vRouterId;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getDescription() {
