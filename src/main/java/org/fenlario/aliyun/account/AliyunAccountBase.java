@@ -190,22 +190,23 @@ public class AliyunAccountBase implements HybridAccountManager, ConfigurableObje
                     }
                 };
 
-                dbf.remove(self);
-
                 if (self.getCurrent().equalsIgnoreCase("true")) {
                     deleteAK(new Completion(completion) {
                         @Override
                         public void success() {
+                            dbf.remove(self);
                             completion.done();
                         }
 
                         @Override
                         public void fail(ErrorCode errorCode) {
-                            // the key is already removed, so the deletion still completes
+                            // the key is removed anyway, so the deletion still completes
+                            dbf.remove(self);
                             completion.done();
                         }
                     });
                 } else {
+                    dbf.remove(self);
                     completion.done();
                 }
             }
@@ -230,9 +231,7 @@ public class AliyunAccountBase implements HybridAccountManager, ConfigurableObje
                     .eq(TagAO_.type, TagType.System).list();
 
             if (olds.size() > 0) {
-                olds.forEach(old -> {
-                    deleteDataCenter(old.getResourceUuid(), completion);
-                });
+                deleteDataCenters(olds, 0, completion);
 
                 return;
             }
@@ -242,6 +241,25 @@ public class AliyunAccountBase implements HybridAccountManager, ConfigurableObje
 
     private void updateCurrent(boolean attach, Completion completion) {
         updateCurrent(self, attach, completion);
+    }
+
+    private void deleteDataCenters(List<SystemTagVO> olds, int index, Completion completion) {
+        if (index >= olds.size()) {
+            completion.success();
+            return;
+        }
+
+        deleteDataCenter(olds.get(index).getResourceUuid(), new Completion(completion) {
+            @Override
+            public void success() {
+                deleteDataCenters(olds, index + 1, completion);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
     }
 
     @SuppressWarnings("Duplicates")
