@@ -16,15 +16,15 @@ class BackupToAliyunBase$3$1 extends CloudBusCallBack {
     final FlowTrigger val$trigger;
 
     BackupToAliyunBase$3$1(BackupToAliyunBase$3 flow, AsyncBackup backup, AsyncBackup[] backups, DownloadOssFileMsg dfmsg, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$0 = flow;
         this.val$dfmsg = dfmsg;
         this.val$trigger = trigger;
-        super(backup, backups);
     }
 
     public void run(MessageReply reply) {
         if (reply.isSuccess()) {
-            this.this$0.val$evt.setLocal(this.val$dfmsg.getPath());
+            this.this$0.evt.setLocal(this.val$dfmsg.getPath());
             this.val$trigger.next();
         } else {
             this.val$trigger.fail(reply.getError());
