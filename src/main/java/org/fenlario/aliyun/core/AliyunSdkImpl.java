@@ -982,6 +982,7 @@ public class AliyunSdkImpl extends AbstractService {
 
         try {
             AliyunUtils.getAliyunResponse(client.getClient(), createRequest);
+            reply.setError(null);
         } catch (ClientException e) {
             reply.setError(new AliyunException(createRequest.getClass().getSimpleName(), e));
         }
@@ -2173,13 +2174,20 @@ public class AliyunSdkImpl extends AbstractService {
                     deactivateRequest.setRegionId(msg.getRegionId());
                     deactivateRequest.setRouterInterfaceId(ri.getRouterInterfaceId());
                     AliyunUtils.getAliyunResponse(client.getClient(), deactivateRequest);
+                    DescribeRouterInterfacesRequest statusRequest = new DescribeRouterInterfacesRequest();
+                    statusRequest.setRegionId(msg.getRegionId());
+                    DescribeRouterInterfacesRequest.Filter idFilter = new DescribeRouterInterfacesRequest.Filter();
+                    idFilter.setKey("RouterInterfaceId");
+                    idFilter.setValues(Arrays.asList(new String[]{ri.getRouterInterfaceId()}));
+                    statusRequest.setFilters(Arrays.asList(new DescribeRouterInterfacesRequest.Filter[]{idFilter}));
+                    waitRouterInterfaceStatus(client, statusRequest, "InActive", 12000);
                 }
                 DeleteRouterInterfaceRequest request = new DeleteRouterInterfaceRequest();
                 request.setRegionId(msg.getRegionId());
                 request.setRouterInterfaceId(ri.getRouterInterfaceId());
                 AliyunUtils.getAliyunResponse(client.getClient(), request);
             }
-        } catch (ClientException e) {
+        } catch (Exception e) {
             reply.setError(new AliyunException(DeleteRouterInterfaceRequest.class.getSimpleName(), e));
         }
 
@@ -3189,7 +3197,9 @@ public class AliyunSdkImpl extends AbstractService {
         }
         req.setPartNumber(n + 1);
         UploadPartResult result = client.getClient().uploadPart(req);
-        tags.add(result.getPartETag());
+        synchronized (tags) {
+            tags.add(result.getPartETag());
+        }
         long e = System.currentTimeMillis();
         logger.debug(String.format("complete upload part [%s/%s] of uploadId [%s] spend: %d ms", new Object[]{Integer.valueOf(n + 1), Integer.valueOf(total), uploadId, Long.valueOf(e - s)}));
 
@@ -3255,10 +3265,12 @@ public class AliyunSdkImpl extends AbstractService {
             AsyncLatch latch = new AsyncLatch(num, new NoErrorCompletion() {
                 @Override
                 public void done() {
-                    try {
-                        completeUpload(client, msg, uploadId, partETags);
-                    } catch (com.aliyun.oss.ClientException e) {
-                        reply.setError(new AliyunOssException("completeMultipartUpload", e));
+                    if (reply.getError() == null) {
+                        try {
+                            completeUpload(client, msg, uploadId, partETags);
+                        } catch (com.aliyun.oss.ClientException e) {
+                            reply.setError(new AliyunOssException("completeMultipartUpload", e));
+                        }
                     }
                     long end = System.currentTimeMillis();
                     logger.debug(String.format("complete multipart upload[id:%s] spend: %d ms",
@@ -3290,8 +3302,17 @@ public class AliyunSdkImpl extends AbstractService {
                         }
 
                         public Object call() throws Exception {
-                            uploadPart(client, msg, uploadId, idx, num, partETags, partSize, urlLen);
-                            latch.ack();
+                            try {
+                                uploadPart(client, msg, uploadId, idx, num, partETags, partSize, urlLen);
+                            } catch (IOException e) {
+                                reply.setError(new AliyunOssException("UploadPart", e));
+                            } catch (com.aliyun.oss.ClientException e) {
+                                reply.setError(new AliyunOssException("UploadPart", e));
+                            } catch (RuntimeException e) {
+                                reply.setError(Platform.operr(e.getMessage(), new Object[0]));
+                            } finally {
+                                latch.ack();
+                            }
                             return null;
                         }
                     });
@@ -3438,7 +3459,7 @@ public class AliyunSdkImpl extends AbstractService {
                 reply.setEcsId(response.getInstances().get(0).getInstanceId());
                 DescribeImagesRequest imagesRequest = new DescribeImagesRequest();
                 imagesRequest.setRegionId(msg.getRegionId());
-                imagesRequest.setImageId(reply.getEcsId());
+                imagesRequest.setImageId(response.getInstances().get(0).getImageId());
                 DescribeImagesResponse imagesResponse = AliyunUtils.getAliyunResponse(client.getClient(), imagesRequest);
                 if (imagesResponse.getImages().size() == 1) {
                     reply.setEcsImageId(imagesResponse.getImages().get(0).getImageId());
