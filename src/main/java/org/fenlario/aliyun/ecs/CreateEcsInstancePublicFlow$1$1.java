@@ -54,7 +54,7 @@ import org.fenlario.hybrid.core.HybridUtilsForAliyun;
             for (EcsInstanceType t : rly.getTypes()) {
                 // The casts keep the products in long. Example: a 2 cpu/4 GiB request keeps 4/8
                 // and drops 1/4.
-                if (((long) t.getCpu()) >= outer.cpuNum && t.getMemory() >= outer.mem && (((long) t.getCpu()) * outer.mem) * 2 >= outer.cpuNum * outer.mem && HybridUtilsForAliyun.isValidType(t.getTypeId())) {
+                if (((long) t.getCpu()) >= outer.cpuNum && t.getMemory() >= outer.mem && (((long) t.getCpu()) * outer.mem) * 2 >= outer.cpuNum * t.getMemory() && HybridUtilsForAliyun.isValidType(t.getTypeId())) {
                     types.add(t);
                 }
             }
