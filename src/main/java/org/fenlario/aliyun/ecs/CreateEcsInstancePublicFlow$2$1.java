@@ -35,7 +35,7 @@ class CreateEcsInstancePublicFlow$2$1 extends CloudBusCallBack {
             List<EcsInstanceType> types = new ArrayList();
             for (EcsInstanceType t : rly.getTypes()) {
                 // Example: with val$cpuNum 2 and val$mem 4, types 2/4 and 4/8 pass and 2/2 fails.
-                if (((long) t.getCpu()) >= this.outer.val$cpuNum && t.getMemory() >= this.outer.val$mem && (((long) t.getCpu()) * this.outer.val$mem) * 2 >= this.outer.val$cpuNum * this.outer.val$mem && HybridUtilsForAliyun.isValidType(t.getTypeId())) {
+                if (((long) t.getCpu()) >= this.outer.val$cpuNum && t.getMemory() >= this.outer.val$mem && (((long) t.getCpu()) * this.outer.val$mem) * 2 >= this.outer.val$cpuNum * t.getMemory() && HybridUtilsForAliyun.isValidType(t.getTypeId())) {
                     types.add(t);
                 }
             }
