@@ -99,11 +99,15 @@ public class CreateEcsInstancePublicFlow implements Flow, ConfigurableObject {
             EcsInstanceType t2 = (EcsInstanceType) o2;
                  if(  t1.getCpu() * t1.getMemory() > t2.getCpu() * t2.getMemory()  ){
                      return 1;
+                 }else if(  t1.getCpu() * t1.getMemory() < t2.getCpu() * t2.getMemory()  ){
+                     return -1;
                  }else {
                      if(t1.getCpu() > t2.getCpu())
                      return 1;
-                     else
+                     else if(t1.getCpu() < t2.getCpu())
                      return -1;
+                     else
+                     return 0;
                  }
         }
     }
@@ -198,10 +202,11 @@ public class CreateEcsInstancePublicFlow implements Flow, ConfigurableObject {
                                     GetAvailableInstanceTypeReply rly = reply.castReply();
                                     List<EcsInstanceType> types = new ArrayList<>();
                                     rly.getTypes().forEach(t->{
-                                        // Keeps types with at least the requested cpu and GiB
-                                        // whose id passes isValidType. Example: a 2 cpu/4 GiB
-                                        // request keeps 2/4 and 4/8 but drops 1/4 and 2/2.
-                                        if (t.getCpu() >= cpuNum && t.getMemory() >= mem && t.getCpu() * mem * 2 >= cpuNum * mem
+                                        // Keeps types with at least the requested cpu and GiB, at
+                                        // most twice the requested GiB per cpu, whose id passes
+                                        // isValidType. Example: a 2 cpu/4 GiB request keeps 2/4
+                                        // and 4/8 but drops 1/4, 2/2 and 2/16.
+                                        if (t.getCpu() >= cpuNum && t.getMemory() >= mem && t.getCpu() * mem * 2 >= cpuNum * t.getMemory()
                                                &&  HybridUtilsForAliyun.isValidType(t.getTypeId()) ) {
                                             types.add(t);
                                         }
