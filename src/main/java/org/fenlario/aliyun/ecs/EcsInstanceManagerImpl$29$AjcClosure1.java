@@ -10,11 +10,11 @@ public class EcsInstanceManagerImpl$29$AjcClosure1 extends AroundClosure {
     }
 
   /**
-   * Hands handleBody the handler from args[0] and the flow data from state slot 1.
+   * Hands handle_aroundBody0 the handler from args[0] and the flow data from state slot 1.
    */
   public Object run(Object[] args) {
         Object[] state = super.state;
-        EcsInstanceManagerImpl$29.handleBody((EcsInstanceManagerImpl$29) args[0],(Map) state[1]);
+        EcsInstanceManagerImpl$29.handle_aroundBody0((EcsInstanceManagerImpl$29) args[0],(Map) state[1]);
         return null;
     }
 }
