@@ -27,8 +27,8 @@ class StartEcsInstancePublicFlow$3$1 extends CloudBusCallBack {
     {
         // the done handler holds no ecs instance, so there is none to report on
         if (!reply.isSuccess()) {
-            N.New(EcsInstanceVO.class, ((EcsInstanceInventory)null).getUuid()).warn_(
-                    "modify-ecs-[%s]-console-vnc-password-failed, due to [code: %s, details: %s]", new Object[]{((EcsInstanceInventory)null).getUuid(), reply.getError().getCode(), reply.getError().getDetails()});
+            N.New(EcsInstanceVO.class, (String) null).warn_(
+                    "modify-ecs-[%s]-console-vnc-password-failed, due to [code: %s, details: %s]", new Object[]{null, reply.getError().getCode(), reply.getError().getDetails()});
         }
 
         this.trigger.next();
