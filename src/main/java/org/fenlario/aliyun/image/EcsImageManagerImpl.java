@@ -8,6 +8,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.Lock;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -130,6 +132,8 @@ public class EcsImageManagerImpl extends AbstractService implements GlobalApiMes
      * 防止重复导入同一个镜像
      */
     private static final Striped<Lock> striped = Striped.lock(127);
+
+    private static final Set<String> importingKeys = ConcurrentHashMap.newKeySet();
 
     /**
      * Registers this service as a GlobalApiMessageInterceptor extension, so intercept() runs for
@@ -345,15 +349,21 @@ public class EcsImageManagerImpl extends AbstractService implements GlobalApiMes
     private void handle(final APICreateEcsImageFromLocalImageMsg msg) {
         // The key is the two uuids concatenated. Guava Striped maps keys onto 127 locks, so
         // unrelated pairs can share a stripe and reject each other.
-        Lock lock = striped.get(msg.getImageUuid() + msg.getDataCenterUuid());
+        final String key = msg.getImageUuid() + msg.getDataCenterUuid();
+        Lock lock = striped.get(key);
         if (!lock.tryLock()) {
             throw new OperationFailureException(operr("the indicated image [%s] is importing to datacenter [%s] now...",
                     msg.getImageUuid(), msg.getDataCenterUuid()));
         }
 
         // @Deferred runs the unlock when this method returns, which is right after the inner
-        // message is sent and before its reply arrives.
+        // message is sent and before its reply arrives. The key stays in importingKeys until
+        // the reply arrives.
         Defer.defer(lock::unlock);
+        if (!importingKeys.add(key)) {
+            throw new OperationFailureException(operr("the indicated image [%s] is importing to datacenter [%s] now...",
+                    msg.getImageUuid(), msg.getDataCenterUuid()));
+        }
 
 
         final APICreateEcsImageFromLocalImageEvent evt = new APICreateEcsImageFromLocalImageEvent(msg.getId());
@@ -373,6 +383,7 @@ public class EcsImageManagerImpl extends AbstractService implements GlobalApiMes
         bus.send(ceimsg, new CloudBusCallBack(msg) {
             @Override
             public void run(MessageReply reply) {
+                importingKeys.remove(key);
                 if (!reply.isSuccess()) {
                     evt.setError(reply.getError());
                 } else {
@@ -522,6 +533,7 @@ public class EcsImageManagerImpl extends AbstractService implements GlobalApiMes
                     }
             );
         } else {
+            bus.publish(evt);
             trigger.next();
         }
     }
