@@ -38,7 +38,6 @@ class SyncEcsImageFromRemoteCallBack extends CloudBusCallBack {
             // straight to success.
             if(rly.getImages().get("all").size()>0){
                 callBack.manager.extEmitter.afterSyncEcsImage(rly.getImages().get("all"), callBack.data, callBack.completion);
-                callBack.completion.success();
             }else {
                 callBack.completion.success();
             }
