@@ -12,7 +12,7 @@ import org.fenlario.header.core.NopeCompletion;
 import org.fenlario.header.core.workflow.FlowDoneHandler;
 
 /**
- * Done handler for the deletion chain: it starts the actual deletion cascade and replies to the
+ * Done handler for the deletion chain: it starts the cleanup cascade and replies to the
  * API caller.
  */
 class AliyunNetworkServiceBase$55 extends FlowDoneHandler {
@@ -45,11 +45,11 @@ class AliyunNetworkServiceBase$55 extends FlowDoneHandler {
     }
 
     /**
-     * The reply goes out without waiting for the deletion cascade. NopeCompletion drops that
+     * The reply goes out without waiting for the cleanup cascade. NopeCompletion drops that
      * cascade's outcome, so it never reaches the event.
      */
     static final void handle_aroundBody0(AliyunNetworkServiceBase$55 handler, Map data) {
-      handler.service.casf.asyncCascadeFull("deletion.delete", handler.issuer, handler.ctx, new NopeCompletion(new AsyncBackup[0]));
+      handler.service.casf.asyncCascadeFull("deletion.cleanup", handler.issuer, handler.ctx, new NopeCompletion(new AsyncBackup[0]));
       handler.service.bus.publish(handler.evt);
     }
   }
