@@ -19,7 +19,7 @@ class AliyunNetworkServiceBase$85 extends Completion {
 
 	AliyunNetworkServiceBase$85(AliyunNetworkServiceBase base, AsyncBackup backup,
 			AsyncBackup[] backups, APIRecoveryVirtualBorderRouterRemoteEvent event) {
-		outer = base;evt = event;super(backup, backups);HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(AliyunNetworkServiceBase$85.this);}
+		super(backup, backups);outer = base;evt = event;HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(AliyunNetworkServiceBase$85.this);}
 
 	/**
 	 * Thread context is set first. Async-backup advice then wraps the single-call advice, which
