@@ -3402,6 +3402,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
         } else{
             // With no local VBR, the slot is released and nothing is deleted.
             trigger.next();
+            bus.publish(evt);
         }
     }
 
@@ -3452,6 +3453,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                     });
         } else{
             trigger.next();
+            bus.publish(evt);
         }
     }
 
@@ -3501,6 +3503,7 @@ public class AliyunNetworkServiceBase extends AbstractService implements HybridN
                     });
         } else{
             trigger.next();
+            bus.publish(evt);
         }
     }
 
