@@ -24,10 +24,10 @@ class AliyunConnectionManagerImpl$5 extends CloudBusCallBack {
     private final SyncAccessPointInnerReply val$reply;
 
     AliyunConnectionManagerImpl$5(AliyunConnectionManagerImpl aliyunConnectionManagerImpl, AsyncBackup req, AsyncBackup[] rsp, SyncAccessPointInnerMsg syncAccessPointInnerMsg, SyncAccessPointInnerReply syncAccessPointInnerReply) {
+        super(req, rsp);
         this.this$0 = aliyunConnectionManagerImpl;
         this.val$msg = syncAccessPointInnerMsg;
         this.val$reply = syncAccessPointInnerReply;
-        super(req, rsp);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -60,13 +60,14 @@ class AliyunConnectionManagerImpl$5 extends CloudBusCallBack {
                 callback.this$0.casf.asyncCascadeFull("deletion.delete", issuer, delLsit,
                         new AliyunConnectionManagerImpl$5$1(callback, callback.val$msg, new AsyncBackup[0],
                         callback.val$msg, callback.val$reply));
+                return;
             }
         } else {
             // On failure the remote error is copied unchanged and no sync is attempted.
             callback.val$reply.setError(reply.getError());
         }
-        // Reached on both paths. It does not wait for the asynchronous deletion cascade started
-        // above.
+        // Reached on failure and when there is nothing to delete; when a deletion cascade is
+        // started above, its completion replies instead.
         callback.this$0.bus.reply(callback.val$msg, callback.val$reply);
     }
 }
