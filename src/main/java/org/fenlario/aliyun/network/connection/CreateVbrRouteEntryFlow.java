@@ -128,7 +128,7 @@ public class CreateVbrRouteEntryFlow implements Flow {
                             // Recorded so that this step's rollback, and the outer rollback
                             // through the done handler, delete exactly this entry.
                             data1.put("entry2", rly.getInventory());
-                            localCidrs.add(rly.getInventory());
+                            localCidrs.add("0.0.0.0/0");
                             trigger1.next();
                         } else {
                             trigger1.fail(reply.getError());
