@@ -107,6 +107,8 @@ public class CreateVpcRouteEntryFlow implements Flow {
                 continue;
             }
             chain.then(new Flow() {
+                private VpcVirtualRouteEntryInventory createdEntry;
+
                 @Override
                 public void run(final FlowTrigger trigger, Map data) {
                     CreateAliyunVpcRouteEntryInnerMsg cremsg = new CreateAliyunVpcRouteEntryInnerMsg();
@@ -126,7 +128,7 @@ public class CreateVpcRouteEntryFlow implements Flow {
                                 trigger.fail(reply.getError());
                             } else {
                                 CreateAliyunVpcRouteEntryInnerReply rly = reply.castReply();
-                                data.put("entry", rly.getInventory());
+                                createdEntry = rly.getInventory();
                                 // Collected so the outer rollback can delete every created entry
                                 // once the whole chain has succeeded.
                                 entries.add(rly.getInventory());
@@ -138,8 +140,8 @@ public class CreateVpcRouteEntryFlow implements Flow {
 
                 @Override
                 public void rollback(final FlowRollback trigger, Map data) {
-                    VpcVirtualRouteEntryInventory inventory = (VpcVirtualRouteEntryInventory) data.get("entry");
-                    // No entry has been stored in this chain's data yet, so there is nothing to
+                    VpcVirtualRouteEntryInventory inventory = createdEntry;
+                    // This step has not created an entry yet, so there is nothing to
                     // delete.
                     if (inventory == null) {
                         trigger.rollback();
