@@ -379,9 +379,9 @@ public class EcsOssManagerImpl extends AbstractService implements GlobalApiMessa
                         }
                         i++;
                     }
-                    // Example with remote names ["a","b"]: a derived name "b" stops i at 1, and 1
-                    // != 2 gives an empty list. A derived name "c" runs i to 2 and gives ["c"].
-                    if(i != ls.size()) {
+                    // Example with remote names ["a","b"]: a derived name "b" stops i at 1 and
+                    // gives ["b"]. A derived name "c" runs i to 2 and gives an empty list.
+                    if(i == ls.size()) {
                         ls = new ArrayList<String>();
                     } else {
                         ls = new ArrayList<String>();
