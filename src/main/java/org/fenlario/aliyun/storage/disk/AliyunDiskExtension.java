@@ -123,8 +123,12 @@ public class AliyunDiskExtension implements AliyunDiskExtensionPoint, Configurab
     static final void syncDisk_aroundBody2(AliyunDiskExtension self, List<IdentityZoneInventory> invs, Map data,
             Completion completion, JoinPoint point) {
         // The set drops duplicates: three zones spread over two data centers give two syncs, not
-        // three. With an empty list nothing is synced and completion is not called here.
+        // three. With an empty list nothing is synced and success is reported at once.
         Set<String> dcs = invs.stream().map(IdentityZoneInventory::getDataCenterUuid).collect(Collectors.toSet());
+        if (dcs.isEmpty()) {
+            completion.success();
+            return;
+        }
         for (String dc : dcs) {
             DataCenterVO vo = self.dbf.findByUuid(dc, DataCenterVO.class);
             // Every data center gets the same data map and completion. Going through the public
