@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.aliyuncs.ecs.model.v20140526.DeleteDiskRequest;
 import com.aliyuncs.ecs.model.v20140526.DescribeDisksResponse;
+import com.aliyuncs.ecs.model.v20140526.DetachDiskRequest;
 import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,8 +61,8 @@ public class DiskTest extends StorageTestSupport {
     }
 
     /**
-     * A sync stores the zone's disks with Aliyun's flags as tags; a second sync keeps their rows, and a disk Aliyun
-     * has no more is reported in "del" but kept.
+     * A sync stores the zone's disks with Aliyun's flags as tags; a second sync keeps their rows, a disk Aliyun
+     * has no more is reported in "del" but kept, and a disk detached at Aliyun loses its instance.
      */
     @Test
     public void syncStoresTheZoneDisksOnce() throws Exception {
@@ -72,7 +73,14 @@ public class DiskTest extends StorageTestSupport {
         req.setRegionId(REGION);
         req.setDiskId(gone.getDiskId());
         aliyun().getAcsResponse(req);
+        EcsInstanceVO vm = instance("sync-3");
+        AliyunDiskVO detached = attached("sync-3", vm, false);
+        DetachDiskRequest detach = new DetachDiskRequest();
+        detach.setInstanceId(vm.getEcsInstanceId());
+        detach.setDiskId(detached.getDiskId());
+        aliyun().getAcsResponse(detach);
         JsonObject result = syncDisks();
+        assertNull(diskRow(detached.getDiskId()).getEcsInstanceUuid());
         assertEquals(kept.getUuid(), diskRow(kept.getDiskId()).getUuid());
         assertEquals(1L, Q.New(AliyunDiskVO.class).eq(AliyunDiskVO_.diskId, kept.getDiskId()).count().longValue());
         assertEquals(gone.getUuid(), result.getAsJsonArray("del").get(0).getAsJsonObject().get("uuid").getAsString());

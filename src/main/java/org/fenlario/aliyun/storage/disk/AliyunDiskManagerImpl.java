@@ -332,6 +332,8 @@ public class AliyunDiskManagerImpl extends AbstractService implements AliyunSnap
                     continue;
                 }
                 dvo.setEcsInstanceUuid(ecsUuid);
+            } else {
+                dvo.setEcsInstanceUuid(null);
             }
             Optional.of(property).map(AliyunDiskProperty::getDeviceInfo).ifPresent(dvo::setDeviceInfo);
             Optional.of(property).map(AliyunDiskProperty::getCreateDate).map(HybridUtilsForAliyun::fmtTime).ifPresent(dvo::setCreateDate);
