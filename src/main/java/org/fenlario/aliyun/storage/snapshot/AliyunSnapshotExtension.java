@@ -51,6 +51,10 @@ public class AliyunSnapshotExtension implements AliyunSnapshotExtensionPoint {
         // Collecting into a set means zones that share a data center trigger only one sync for
         // that data center.
         Set<String> dcs = invs.stream().map(IdentityZoneInventory::getDataCenterUuid).collect(Collectors.toSet());
+        if (dcs.isEmpty()) {
+            completion.success();
+            return;
+        }
         for (String dc : dcs) {
             DataCenterVO vo = dbf.findByUuid(dc, DataCenterVO.class);
             // Every data center's sync reports to the same completion object.
