@@ -2,6 +2,8 @@ package org.fenlario.aliyun.storage.snapshot;
 
 import org.fenlario.header.aliyun.storage.snapshot.AliyunSnapshotVO;
 
+import java.util.Objects;
+
 /**
  * One snapshot as Aliyun describes it. status and usage are Aliyun's words (for example
  * "accomplished" and "none"); createDate is Aliyun's UTC text, e.g. "2017-11-14T14:20:57Z".
@@ -88,6 +90,6 @@ public class AliyunSnapshotProperty {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hashCode(snapshotId);
     }
 }
