@@ -4,7 +4,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.springframework.http.HttpMethod;
-import org.fenlario.header.aliyun.ecs.APIQueryEcsInstanceFromLocalReply;
 import org.fenlario.header.identity.Action;
 import org.fenlario.header.query.APIQueryMessage;
 import org.fenlario.header.query.AutoQuery;
@@ -19,7 +18,7 @@ import org.fenlario.header.rest.RestRequest;
         path = "/hybrid/aliyun/image",
         optionalPaths = {"/hybrid/aliyun/image/{uuid}"},
         method = HttpMethod.GET,
-        responseClass = APIQueryEcsInstanceFromLocalReply.class
+        responseClass = APIQueryEcsImageFromLocalReply.class
 )
 public class APIQueryEcsImageFromLocalMsg extends APIQueryMessage {
 
