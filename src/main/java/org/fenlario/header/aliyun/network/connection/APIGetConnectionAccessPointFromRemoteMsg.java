@@ -14,7 +14,7 @@ import org.fenlario.header.rest.RestRequest;
  */
 @Action(category = "hybrid.connection", names = {"read"})
 @RestRequest(
-        path = "/hybrid/aliyun/access-point{dataCenterUuid}/remote",
+        path = "/hybrid/aliyun/access-point/{dataCenterUuid}/remote",
         method = HttpMethod.GET,
         responseClass = APIGetConnectionAccessPointFromRemoteReply.class
 )
