@@ -11,4 +11,8 @@ public class SyncEcsSecurityGroupRuleMsg extends ProcessAliyunMsg implements Ali
     public String getSecurityGroupId() {
         return securityGroupId;
     }
+
+    public void setSecurityGroupId(String securityGroupId) {
+        this.securityGroupId = securityGroupId;
+    }
 }
