@@ -10,7 +10,7 @@ import org.fenlario.header.rest.RestRequest;
 /**
  * Deletes the router record named by the uuid in the URL path.
  */
-@Action(category = "hybrid.network", names = "read")
+@Action(category = "hybrid.network")
 @RestRequest(
         path = "/hybrid/aliyun/vrouter/{uuid}",
         method = HttpMethod.DELETE,
