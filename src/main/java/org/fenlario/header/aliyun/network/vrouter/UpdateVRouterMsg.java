@@ -27,4 +27,8 @@ public class UpdateVRouterMsg extends ProcessAliyunMsg implements AliyunClientMe
     public String getDescription() {
         return description;
     }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }
