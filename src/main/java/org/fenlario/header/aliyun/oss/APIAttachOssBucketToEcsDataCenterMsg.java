@@ -16,7 +16,7 @@ import org.fenlario.header.rest.RestRequest;
         method = HttpMethod.PUT,
         isAction = true
 )
-@Action(category = "ecs.oss", names = {"read"})
+@Action(category = "ecs.oss")
 public class APIAttachOssBucketToEcsDataCenterMsg extends APIMessage {
     // Must reference an OssBucketVO that the calling account can access.
     @APIParam(resourceType = OssBucketVO.class, checkAccount = true)
