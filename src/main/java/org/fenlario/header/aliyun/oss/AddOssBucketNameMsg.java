@@ -9,4 +9,8 @@ public class AddOssBucketNameMsg extends ProcessAliyunMsg implements OssClientMe
     public String getBucketName() {
         return bucketName;
     }
+
+    public void setBucketName(String bucketName) {
+        this.bucketName = bucketName;
+    }
 }
