@@ -341,7 +341,9 @@ public class HybridUtilsForAliyun {
         long mills = df1.parse(old).getTime() + transferLong;
         // The pattern's 'T' and 'Z' are literals, so replacing them with spaces and trimming
         // leaves "yyyy-MM-dd HH:mm:ss". That is a form Timestamp.valueOf accepts.
-        old = df.format(new Date(mills)).replace('T', ' ').replace('Z', ' ').trim();
+        synchronized (df) {
+            old = df.format(new Date(mills)).replace('T', ' ').replace('Z', ' ').trim();
+        }
 
         return old;
     }
@@ -371,6 +373,10 @@ public class HybridUtilsForAliyun {
     public static Timestamp fmtTime() {
         // df writes the literal 'T', so the current time always takes the shifting path in
         // fmtTime(String).
-        return fmtTime(df.format(new Date()));
+        String now;
+        synchronized (df) {
+            now = df.format(new Date());
+        }
+        return fmtTime(now);
     }
 }
