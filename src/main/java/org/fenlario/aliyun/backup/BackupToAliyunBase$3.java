@@ -19,11 +19,11 @@ class BackupToAliyunBase$3 extends FlowDoneHandler {
 	
 	final APIDownloadBackupFileFromPublicCloudEvent evt;
 	
-	BackupToAliyunBase$3(BackupToAliyunBase x0, AsyncBackup x1, AsyncBackup[] x2,
-			APIDownloadBackupFileFromPublicCloudEvent param1) {
-		super(x1, x2);
-		this.outer = x0;
-		this.evt = param1;
+	BackupToAliyunBase$3(BackupToAliyunBase outer, AsyncBackup backup, AsyncBackup[] backups,
+			APIDownloadBackupFileFromPublicCloudEvent evt) {
+		super(backup, backups);
+		this.outer = outer;
+		this.evt = evt;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

@@ -23,12 +23,12 @@ class BackupToAliyunBase$5$1 extends CloudBusCallBack {
 	
 	private final FlowTrigger trigger;
 	
-	BackupToAliyunBase$5$1(BackupToAliyunBase$5 x0, AsyncBackup x1, AsyncBackup[] x2, Map param0,
-			FlowTrigger param1) {
-		super(x1, x2);
-		this.outer = x0;
-		this.data = param0;
-		this.trigger = param1;
+	BackupToAliyunBase$5$1(BackupToAliyunBase$5 outer, AsyncBackup backup, AsyncBackup[] backups, Map data,
+			FlowTrigger trigger) {
+		super(backup, backups);
+		this.outer = outer;
+		this.data = data;
+		this.trigger = trigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

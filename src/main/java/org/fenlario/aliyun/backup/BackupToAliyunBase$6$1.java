@@ -18,11 +18,11 @@ class BackupToAliyunBase$6$1 extends CloudBusCallBack {
 	
 	private final FlowTrigger trigger;
 	
-	BackupToAliyunBase$6$1(BackupToAliyunBase$6 x0, AsyncBackup x1, AsyncBackup[] x2,
-			FlowTrigger param0) {
-		super(x1, x2);
-		this.outer = x0;
-		this.trigger = param0;
+	BackupToAliyunBase$6$1(BackupToAliyunBase$6 outer, AsyncBackup backup, AsyncBackup[] backups,
+			FlowTrigger trigger) {
+		super(backup, backups);
+		this.outer = outer;
+		this.trigger = trigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

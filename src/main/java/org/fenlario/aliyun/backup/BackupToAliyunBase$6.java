@@ -19,9 +19,9 @@ class BackupToAliyunBase$6 extends NoRollbackFlow {
 	
 	private final APIDeleteBackupFileInPublicMsg msg;
 	
-	BackupToAliyunBase$6(BackupToAliyunBase x0, APIDeleteBackupFileInPublicMsg param0) {
-		this.outer = x0;
-		this.msg = param0;
+	BackupToAliyunBase$6(BackupToAliyunBase outer, APIDeleteBackupFileInPublicMsg msg) {
+		this.outer = outer;
+		this.msg = msg;
 	}
 
 	@Override

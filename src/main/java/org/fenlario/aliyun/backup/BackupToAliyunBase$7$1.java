@@ -14,11 +14,11 @@ class BackupToAliyunBase$7$1 extends CloudBusCallBack {
 	
 	final FlowTrigger trigger;
 	
-	BackupToAliyunBase$7$1(BackupToAliyunBase$7 x0, AsyncBackup x1, AsyncBackup[] x2,
-			FlowTrigger param0) {
-		super(x1, x2);
-		this.outer = x0;
-		this.trigger = param0;
+	BackupToAliyunBase$7$1(BackupToAliyunBase$7 outer, AsyncBackup backup, AsyncBackup[] backups,
+			FlowTrigger trigger) {
+		super(backup, backups);
+		this.outer = outer;
+		this.trigger = trigger;
 	}
 
 	@Override

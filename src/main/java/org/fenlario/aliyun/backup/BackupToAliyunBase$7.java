@@ -19,11 +19,11 @@ class BackupToAliyunBase$7 extends FlowDoneHandler {
 	
 	private final APIDeleteBackupDatabaseInPublicEvent evt;
 	
-	BackupToAliyunBase$7(BackupToAliyunBase x0, AsyncBackup x1, AsyncBackup[] x2,
-			APIDeleteBackupDatabaseInPublicEvent param1) {
-		super(x1, x2);
-		this.outer = x0;
-		this.evt = param1;
+	BackupToAliyunBase$7(BackupToAliyunBase outer, AsyncBackup backup, AsyncBackup[] backups,
+			APIDeleteBackupDatabaseInPublicEvent evt) {
+		super(backup, backups);
+		this.outer = outer;
+		this.evt = evt;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

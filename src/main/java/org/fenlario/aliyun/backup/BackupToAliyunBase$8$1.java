@@ -19,12 +19,12 @@ class BackupToAliyunBase$8$1 extends CloudBusCallBack {
 	
 	final FlowTrigger trigger;
 	
-	BackupToAliyunBase$8$1(BackupToAliyunBase$8 x0, AsyncBackup x1, AsyncBackup[] x2, Map param0,
-			FlowTrigger param1) {
-		super(x1, x2);
-		this.outer = x0;
-		this.data = param0;
-		this.trigger = param1;
+	BackupToAliyunBase$8$1(BackupToAliyunBase$8 outer, AsyncBackup backup, AsyncBackup[] backups, Map data,
+			FlowTrigger trigger) {
+		super(backup, backups);
+		this.outer = outer;
+		this.data = data;
+		this.trigger = trigger;
 	}
 
 	@Override

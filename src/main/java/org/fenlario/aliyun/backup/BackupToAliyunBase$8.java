@@ -20,11 +20,11 @@ class BackupToAliyunBase$8 extends FlowErrorHandler {
 	
 	private final APIDeleteBackupDatabaseInPublicEvent evt;
 	
-	BackupToAliyunBase$8(BackupToAliyunBase x0, AsyncBackup x1, AsyncBackup[] x2,
-			APIDeleteBackupDatabaseInPublicEvent param1) {
-		super(x1, x2);
-		this.outer = x0;
-		this.evt = param1;
+	BackupToAliyunBase$8(BackupToAliyunBase outer, AsyncBackup backup, AsyncBackup[] backups,
+			APIDeleteBackupDatabaseInPublicEvent evt) {
+		super(backup, backups);
+		this.outer = outer;
+		this.evt = evt;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 
