@@ -25,13 +25,13 @@ class EcsInstanceManagerImpl$12 extends CloudBusCallBack {
     private final Completion val$completion;
 
     EcsInstanceManagerImpl$12(EcsInstanceManagerImpl this$0,
-                                     AsyncBackup arg0, AsyncBackup[] arg1,
+                                     AsyncBackup backup, AsyncBackup[] backups,
                                      APIGetEcsInstanceVncUrlReply apiReply, EcsInstanceVO evo, Completion completion) {
         this.this$0 = this$0;
         val$apiReply = apiReply;
         val$evo = evo;
         val$completion = completion;
-        super(arg0, arg1);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -18,10 +18,10 @@ class EcsInstanceManagerImpl$13 extends Completion {
     private final APIEvent val$evt;
 
     EcsInstanceManagerImpl$13(EcsInstanceManagerImpl this$0,
-            AsyncBackup arg0, AsyncBackup[] arg1, APIEvent evt) {
+            AsyncBackup backup, AsyncBackup[] backups, APIEvent evt) {
         this.this$0 = this$0;
         val$evt = evt;
-        super(arg0, arg1);
+        super(backup, backups);
         // Captures the thread context here so success() and fail() can restore it later.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

@@ -23,13 +23,13 @@ class EcsInstanceManagerImpl$14 extends CloudBusCallBack {
     private final Completion val$completion;
 
     EcsInstanceManagerImpl$14(EcsInstanceManagerImpl this$0,
-                                     AsyncBackup arg0, AsyncBackup[] arg1,
+                                     AsyncBackup backup, AsyncBackup[] backups,
                                      EcsInstanceMessage msg, String action, Completion completion) {
         this.this$0 = this$0;
         val$msg = msg;
         val$action = action;
         val$completion = completion;
-        super(arg0, arg1);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

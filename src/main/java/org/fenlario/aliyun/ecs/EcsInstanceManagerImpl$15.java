@@ -18,11 +18,11 @@ class EcsInstanceManagerImpl$15 extends Completion {
     private final APIUpdateEcsInstanceVncPasswordEvent val$evt;
 
     EcsInstanceManagerImpl$15(EcsInstanceManagerImpl this$0,
-                                      AsyncBackup arg0, AsyncBackup[] arg1,
+                                      AsyncBackup backup, AsyncBackup[] backups,
                                       APIUpdateEcsInstanceVncPasswordEvent evt) {
         this.this$0 = this$0;
         val$evt = evt;
-        super(arg0, arg1);
+        super(backup, backups);
         // Captures the thread context here so success() and fail() can restore it before their
         // bodies run.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -17,11 +17,11 @@ class EcsInstanceManagerImpl$16 extends CloudBusCallBack {
     private final Completion val$completion;
 
     EcsInstanceManagerImpl$16(EcsInstanceManagerImpl this$0,
-                                      AsyncBackup arg0, AsyncBackup[] arg1,
+                                      AsyncBackup backup, AsyncBackup[] backups,
                                       Completion completion) {
         this.this$0 = this$0;
         val$completion = completion;
-        super(arg0, arg1);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
