@@ -24,8 +24,8 @@ class SelectValidIdentityZoneCallBack extends CloudBusCallBack {
 
     final SelectValidIdentityZoneFlow flow;
 
-    SelectValidIdentityZoneCallBack(SelectValidIdentityZoneFlow flow, AsyncBackup arg0, FlowTrigger trigger, APIAddIdentityZoneFromRemoteMsg msg, IdentityZoneVO ivo, Map data) {
-        super(arg0);
+    SelectValidIdentityZoneCallBack(SelectValidIdentityZoneFlow flow, AsyncBackup backup, FlowTrigger trigger, APIAddIdentityZoneFromRemoteMsg msg, IdentityZoneVO ivo, Map data) {
+        super(backup);
         this.flow = flow;
         this.trigger = trigger;
         this.msg = msg;
