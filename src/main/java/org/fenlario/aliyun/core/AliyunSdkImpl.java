@@ -3101,7 +3101,7 @@ public class AliyunSdkImpl extends AbstractService {
                 reply.setCreateTime(((DescribeImagesResponse.Image) dres1.getImages().get(0)).getCreationTime());
             } else {
                 reply.setTaskId(res.getTaskId());
-                reply.setError(new AliyunException("import image", String.format("task status: %s", new Object[]{status})));
+                reply.setError(new AliyunException("import image", String.format("task status: %s", status)));
             }
         } catch (ClientException e) {
             reply.setError(new AliyunException(req.getClass().getSimpleName(), e));
@@ -3122,7 +3122,7 @@ public class AliyunSdkImpl extends AbstractService {
             reply.setOssFileName(msg.getOssFileKey());
             logger.debug(String.format("simple upload file: [%s], md5sum is: [%s]", msg.getOssFileKey(), result.getETag()));
         } catch (java.io.IOException e) {
-            reply.setError(Platform.operr(e.getMessage(), new Object[0]));
+            reply.setError(Platform.operr(e.getMessage()));
         } catch (com.aliyun.oss.ClientException e) {
             reply.setError(new AliyunOssException("putObject", e));
         }
@@ -3179,12 +3179,12 @@ public class AliyunSdkImpl extends AbstractService {
         // Part n covers bytes from n * size up to the lesser of (n + 1) * size and surlLength. The
         // arithmetic is done in long because size is long, so large files do not overflow int.
         // With 32 MiB parts, part n = 1 asks for bytes=33554432-67108864.
-        String range = String.format("bytes=%s-%s", new Object[]{Long.valueOf(n * size), Long.valueOf(Math.min((n + 1) * size, surlLength))});
+        String range = String.format("bytes=%s-%s", n * size, Math.min((n + 1) * size, surlLength));
         url.setRequestProperty("Range", range);
         InputStream stream = url.getInputStream();
 
         long s = System.currentTimeMillis();
-        logger.debug(String.format("part-[%s/%s] of uploadId [%s] is uploading...", new Object[]{Integer.valueOf(n + 1), Integer.valueOf(total), uploadId}));
+        logger.debug(String.format("part-[%s/%s] of uploadId [%s] is uploading...", n + 1, total, uploadId));
         UploadPartRequest req = new UploadPartRequest();
         req.setBucketName(msg.getBucketName());
         req.setKey(msg.getOssFileKey());
@@ -3201,7 +3201,7 @@ public class AliyunSdkImpl extends AbstractService {
             tags.add(result.getPartETag());
         }
         long e = System.currentTimeMillis();
-        logger.debug(String.format("complete upload part [%s/%s] of uploadId [%s] spend: %d ms", new Object[]{Integer.valueOf(n + 1), Integer.valueOf(total), uploadId, Long.valueOf(e - s)}));
+        logger.debug(String.format("complete upload part [%s/%s] of uploadId [%s] spend: %d ms", n + 1, total, uploadId, e - s));
 
         stream.close();
 
@@ -3283,14 +3283,14 @@ public class AliyunSdkImpl extends AbstractService {
             // existParts.
             for (int n = 0; n < num; n++) {
                 if (existParts.contains(Integer.valueOf(n + 1))) {
-                    logger.debug(String.format("part-[%s] of uploadId [%s] was uploaded, skip it", new Object[]{Integer.valueOf(n + 1), uploadId}));
+                    logger.debug(String.format("part-[%s] of uploadId [%s] was uploaded, skip it", n + 1, uploadId));
                     latch.ack();
                 } else if (urlLen > partSize * n) {
                     int idx = n;
                     // All parts of one file key share this signature and run under sync level 10.
                     thdf.syncSubmit(new SyncTask<Object>() {
                         public String getSyncSignature() {
-                            return String.format("upload-oss-%s", new Object[]{msg.getOssFileKey()});
+                            return String.format("upload-oss-%s", msg.getOssFileKey());
                         }
 
                         public int getSyncLevel() {
@@ -3309,7 +3309,7 @@ public class AliyunSdkImpl extends AbstractService {
                             } catch (com.aliyun.oss.ClientException e) {
                                 reply.setError(new AliyunOssException("UploadPart", e));
                             } catch (RuntimeException e) {
-                                reply.setError(Platform.operr(e.getMessage(), new Object[0]));
+                                reply.setError(Platform.operr(e.getMessage()));
                             } finally {
                                 latch.ack();
                             }
