@@ -251,6 +251,7 @@ public class VpcVpnTest extends NetworkTestSupport {
     public void configCreateReusesTheSameSettings() {
         String ike = ike("psk-1");
         assertEquals(ike, ike("psk-1"));
+        assertEquals("group14", row(ike, VpcVpnIkeConfigVO.class).getPfs());
         ike("psk-2");
         APIQueryVpcIkeConfigFromLocalReply ikes = call(new APIQueryVpcIkeConfigFromLocalMsg());
         assertEquals(2, ikes.getInventories().size());
@@ -259,6 +260,8 @@ public class VpcVpnTest extends NetworkTestSupport {
         APIQueryVpcIpSecConfigFromLocalReply ipsecs = call(new APIQueryVpcIpSecConfigFromLocalMsg());
         assertEquals(1, ipsecs.getInventories().size());
         assertEquals("group2", row(ipsec, VpcVpnIpSecConfigVO.class).getPfs());
+        APICreateVpnIpsecConfigEvent plain = ok(behind(msg(APICreateVpnIpsecConfigMsg.class, "{name:'ipsec'}")));
+        assertEquals("group14", row(plain.getInventory().getUuid(), VpcVpnIpSecConfigVO.class).getPfs());
         assertEquals("INVALID_ARGUMENT_ERROR", code(behind(msg(APICreateVpnIkeConfigMsg.class,
                 "{name:'ike',psk:'p',localIp:'203.0.113.1',remoteIp:'not-an-ip'}"))));
         assertEquals("INVALID_ARGUMENT_ERROR", code(behind(msg(APICreateVpnIpsecConfigMsg.class,

@@ -20,7 +20,7 @@ public class APICreateVpnIkeConfigMsg extends APICreateMessage implements Aliyun
     private String psk;
     @APIParam(validValues = {"disabled", "group1", "group2", "group5", "group14", "group24"},
             required = false)
-    private String pfs = "group1";
+    private String pfs = "group14";
 
     @APIParam(validValues = {"ikev1", "ikev2"}, required = false)
     private String version = "ikev1";

@@ -18,7 +18,7 @@ public class APICreateVpnIpsecConfigMsg extends APICreateMessage implements Aliy
     private String name;
     @APIParam(validValues = {"disabled", "group1", "group2", "group5", "group14", "group24"},
             required = false)
-    private String pfs = "group1";
+    private String pfs = "group14";
 
     @APIParam(validValues = {"3des", "aes-128",
             "aes-192", "aes-256",
