@@ -39,9 +39,11 @@ class BackupToAliyunBase$1$1 extends CloudBusCallBack {
 	  // A failed reply fails the chain, so the error handler answers the request.
 	  if (reply.isSuccess()) {
 	    GetOssBucketNameReply reply1 = (GetOssBucketNameReply)reply.castReply();
-	    // Takes the first bucket name and stores it under "bucket" for the next flow. An empty
-	    // list throws here.
-	    callBack.data.put("bucket", reply1.getBucketNames().get(0).getBucketName());
+	    // Takes the first bucket name and stores it under "bucket" for the next flow. With an
+	    // empty list nothing is stored, and the next flow skips the download.
+	    if (reply1.getBucketNames().size() > 0) {
+	      callBack.data.put("bucket", reply1.getBucketNames().get(0).getBucketName());
+	    }
 	    callBack.trigger.next();
 	  } else {
 	    callBack.trigger.fail(reply.getError());

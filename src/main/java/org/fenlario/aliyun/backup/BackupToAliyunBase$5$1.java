@@ -47,8 +47,10 @@ class BackupToAliyunBase$5$1 extends CloudBusCallBack {
 	    if (reply.isSuccess()) {
 	        GetOssBucketNameReply r = reply.castReply();
 	        // Only the first bucket name is used. The delete step reads it back under "bucket" and
-	        // skips deletion when it is absent.
-	        self.data.put("bucket", r.getBucketNames().get(0).getBucketName());
+	        // skips deletion when it is absent, as it is when the account has no backup bucket.
+	        if (r.getBucketNames().size() > 0) {
+	            self.data.put("bucket", r.getBucketNames().get(0).getBucketName());
+	        }
 	        self.trigger.next();
 	    } else {
 	        // On failure nothing is stored under "bucket" and the chain stops with the reply's

@@ -32,8 +32,10 @@ class BackupToAliyunBase$8$1 extends CloudBusCallBack {
 	    if (reply.isSuccess()) {
 	        GetOssBucketNameReply r = reply.castReply();
 	        // Only the first returned bucket name is kept. It goes into the shared flow data under
-	        // "bucket".
-	        data.put("bucket", r.getBucketNames().get(0));
+	        // "bucket"; with no bucket nothing is stored, and the next step skips.
+	        if (r.getBucketNames().size() > 0) {
+	            data.put("bucket", r.getBucketNames().get(0).getBucketName());
+	        }
 	        trigger.next();
 	    } else {
 	        // On a failed reply nothing is stored and the chain fails with the reply's error.

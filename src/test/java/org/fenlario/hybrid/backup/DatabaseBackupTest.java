@@ -124,16 +124,15 @@ public class DatabaseBackupTest extends HostTestSupport {
     }
 
     /**
-     * A region without a backup bucket: the bucket-name callback throws, and the bus fails the step's trigger with
-     * it, so the call answers at once.
+     * A region without a backup bucket: the bucket lookup finds none, and delete and download skip their step.
      */
     @Test
-    public void deleteInARegionWithoutABucketAnswersTheCallbacksError() {
+    public void deleteAndDownloadInARegionWithoutABucketSkip() {
         addCurrentAliyunKey();
 
-        MessageReply reply = behind(msg(APIDeleteBackupFileInPublicMsg.class, "{regionId:'cn-chengdu',file:'x'}"));
-        assertEquals("INTERNAL", reply.getError().getCode());
-        assertTrue(reply.getError().getDetails().contains("IndexOutOfBoundsException"));
+        ok(behind(msg(APIDeleteBackupFileInPublicMsg.class, "{regionId:'cn-chengdu',file:'x'}")));
+        assertFalse(json(ok(behind(msg(APIDownloadBackupFileFromPublicCloudMsg.class,
+                "{regionId:'cn-chengdu',file:'x'}")))).has("local"));
     }
 
     @Test
