@@ -235,9 +235,12 @@ public class ImportEcsImageFlow implements Flow {
                 } else {
                     ImportImageFromOssToEcsReply rpl = reply.castReply();
                     // A recorded task id lets rollback cancel the remote import before deleting
-                    // the image.
+                    // the image; the spec, with only the uuid, makes rollback run.
                     if (rpl.getTaskId() != null) {
                         data.put("taskId", rpl.getTaskId());
+                        EcsImageInventory inventory = new EcsImageInventory();
+                        inventory.setUuid(msg.getUuid());
+                        data.put("ecs.image.spec", inventory);
                     }
                     trigger.fail(reply.getError());
                 }
