@@ -14,6 +14,7 @@ import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspe
 import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.springframework.beans.factory.aspectj.ConfigurableObject;
 import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.fenlario.core.asyncbatch.While;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
@@ -22,9 +23,12 @@ import org.fenlario.header.aliyun.storage.disk.AliyunDiskExtensionPoint;
 import org.fenlario.header.aliyun.storage.disk.AliyunDiskInventory;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.datacenter.DataCenterInventory;
 import org.fenlario.header.datacenter.DataCenterVO;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.identityzone.IdentityZoneInventory;
 import org.fenlario.header.identityzone.IdentityZoneVO;
 import org.fenlario.header.identityzone.IdentityZoneVO_;
@@ -129,12 +133,35 @@ public class AliyunDiskExtension implements AliyunDiskExtensionPoint, Configurab
             completion.success();
             return;
         }
-        for (String dc : dcs) {
+        ErrorCodeList errors = new ErrorCodeList();
+        new While<>(dcs).all((dc, compl) -> {
             DataCenterVO vo = self.dbf.findByUuid(dc, DataCenterVO.class);
-            // Every data center gets the same data map and completion. Going through the public
-            // overload applies the aspect wrapping again.
-            self.syncDisk(DataCenterInventory.valueOf(vo), data, completion);
-        }
+            // Every data center gets the same data map. Going through the public overload applies
+            // the aspect wrapping again.
+            self.syncDisk(DataCenterInventory.valueOf(vo), data, new Completion(compl) {
+                @Override
+                public void success() {
+                    compl.done();
+                }
+
+                @Override
+                public void fail(ErrorCode errorCode) {
+                    errors.getCauses().add(errorCode);
+                    compl.done();
+                }
+            });
+        }).run(new NoErrorCompletion(completion) {
+            @Override
+            public void done() {
+                // The caller's completion is called once, after every data center: with the first
+                // error, or with success.
+                if (errors.getCauses().size() > 0) {
+                    completion.fail(errors.getCauses().get(0));
+                } else {
+                    completion.success();
+                }
+            }
+        });
     }
 
     static final void syncDisk_aroundBody4(AliyunDiskExtension self, DataCenterInventory inv, Map data,

@@ -9,6 +9,7 @@ import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
 import org.fenlario.aliyun.storage.disk.AliyunDiskEmitter;
+import org.fenlario.core.asyncbatch.While;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.db.DatabaseFacade;
@@ -18,8 +19,11 @@ import org.fenlario.header.aliyun.storage.snapshot.SyncAliyunSnapshotInnerMsg;
 import org.fenlario.header.aliyun.storage.snapshot.SyncAliyunSnapshotInnerReply;
 import org.fenlario.header.core.AsyncSafe;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.datacenter.DataCenterInventory;
 import org.fenlario.header.datacenter.DataCenterVO;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.identity.SessionInventory;
 import org.fenlario.header.identityzone.IdentityZoneInventory;
 import org.fenlario.header.message.MessageReply;
@@ -55,11 +59,33 @@ public class AliyunSnapshotExtension implements AliyunSnapshotExtensionPoint {
             completion.success();
             return;
         }
-        for (String dc : dcs) {
+        ErrorCodeList errors = new ErrorCodeList();
+        new While<>(dcs).all((dc, compl) -> {
             DataCenterVO vo = dbf.findByUuid(dc, DataCenterVO.class);
-            // Every data center's sync reports to the same completion object.
-            this.syncSnapshot(DataCenterInventory.valueOf(vo), map, completion);
-        }
+            this.syncSnapshot(DataCenterInventory.valueOf(vo), map, new Completion(compl) {
+                @Override
+                public void success() {
+                    compl.done();
+                }
+
+                @Override
+                public void fail(ErrorCode errorCode) {
+                    errors.getCauses().add(errorCode);
+                    compl.done();
+                }
+            });
+        }).run(new NoErrorCompletion(completion) {
+            @Override
+            public void done() {
+                // The caller's completion is called once, after every data center's sync: with
+                // the first error, or with success.
+                if (errors.getCauses().size() > 0) {
+                    completion.fail(errors.getCauses().get(0));
+                } else {
+                    completion.success();
+                }
+            }
+        });
     }
 
     @Override
