@@ -37,14 +37,17 @@ class AddSecurityGroupRulesFlow implements Flow {
             final EcsSecurityGroupVO groupVO = (EcsSecurityGroupVO) data.get("group");
             CreateEcsSecurityGroupRuleMsg smsg = new CreateEcsSecurityGroupRuleMsg();
 
-            // preset rules of the chosen strategy, bound to the newly created group
+            // copies of the preset rules of the chosen strategy, bound to the newly created group
             List<EcsSecurityGroupRuleProperty> rules = CollectionUtils.transformToList(
                     AliyunNetworkServiceBase.preparedGroupRules.get(msg.getStrategy().toLowerCase()),
                     new Function<EcsSecurityGroupRuleProperty, EcsSecurityGroupRuleProperty>() {
                         @Override
                         public EcsSecurityGroupRuleProperty call(EcsSecurityGroupRuleProperty arg) {
-                            arg.setGroupId(groupVO.getSecurityGroupId());
-                            return arg;
+                            EcsSecurityGroupRuleProperty rule = new EcsSecurityGroupRuleProperty(arg.getDirection(),
+                                    arg.getProtocol(), arg.getPortRange(), arg.getPolicy(), arg.getNicType(),
+                                    arg.getPriority(), arg.getCidrIp(), arg.getDescription());
+                            rule.setGroupId(groupVO.getSecurityGroupId());
+                            return rule;
                         }
                     }
             );

@@ -5,8 +5,8 @@ import org.fenlario.header.aliyun.network.group.EcsSecurityGroupVO;
 import org.fenlario.utils.function.Function;
 
 /**
- * Binds a preset rule to the group by its cloud-side security group id, not its local uuid. The
- * same object is returned, not a copy.
+ * Binds a preset rule to the group by its cloud-side security group id, not its local uuid. A copy
+ * is returned, so the shared preset rule is left as it is.
  */
 class SetGroupIdFunction implements Function<EcsSecurityGroupRuleProperty, EcsSecurityGroupRuleProperty> {
     private final EcsSecurityGroupVO groupVO;
@@ -19,7 +19,10 @@ class SetGroupIdFunction implements Function<EcsSecurityGroupRuleProperty, EcsSe
 
     @Override
     public EcsSecurityGroupRuleProperty call(EcsSecurityGroupRuleProperty arg) {
-        arg.setGroupId(groupVO.getSecurityGroupId());
-        return arg;
+        EcsSecurityGroupRuleProperty rule = new EcsSecurityGroupRuleProperty(arg.getDirection(), arg.getProtocol(),
+                arg.getPortRange(), arg.getPolicy(), arg.getNicType(), arg.getPriority(), arg.getCidrIp(),
+                arg.getDescription());
+        rule.setGroupId(groupVO.getSecurityGroupId());
+        return rule;
     }
 }
