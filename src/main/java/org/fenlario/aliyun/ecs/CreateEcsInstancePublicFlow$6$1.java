@@ -1,7 +1,10 @@
 package org.fenlario.aliyun.ecs;
 
+import java.util.Map;
+
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.aliyun.ecs.CreateEcsInstanceReply;
+import org.fenlario.header.aliyun.ecs.EcsInstanceInventory;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.message.MessageReply;
@@ -14,10 +17,14 @@ import org.fenlario.hybrid.core.HybridUtilsForAliyun;
  class CreateEcsInstancePublicFlow$6$1 extends CloudBusCallBack {
                                   final FlowTrigger trigger1;
                                final CreateEcsInstancePublicFlow$6 outer;
+    private final EcsInstanceInventory ecs;
+    private final Map data;
 
-                                    CreateEcsInstancePublicFlow$6$1(CreateEcsInstancePublicFlow$6 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger1) {
+                                    CreateEcsInstancePublicFlow$6$1(CreateEcsInstancePublicFlow$6 outer, AsyncBackup backup, AsyncBackup[] backups, EcsInstanceInventory ecs, Map data, FlowTrigger trigger1) {
         super(backup, backups);
         this.outer = outer;
+        this.ecs = ecs;
+        this.data = data;
         this.trigger1 = trigger1;
     }
 
@@ -25,14 +32,14 @@ import org.fenlario.hybrid.core.HybridUtilsForAliyun;
         if ( reply . isSuccess ( ) )  {
             CreateEcsInstanceReply rpl = (CreateEcsInstanceReply) reply.castReply();
 
-            this.outer.ecs.setEcsInstanceId(rpl.getEcsInstanceId());
-            this.outer.ecs.setPrivateIpAddress( rpl.getEcsPrivateIp());
-            this.outer.ecs.setEcsRootVolumeId(rpl.getRootVolumeId());
+            this.ecs.setEcsInstanceId(rpl.getEcsInstanceId());
+            this.ecs.setPrivateIpAddress( rpl.getEcsPrivateIp());
+            this.ecs.setEcsRootVolumeId(rpl.getRootVolumeId());
 
             if ( rpl.getExpireTime() != null)
-                this.outer.ecs.setExpireDate(HybridUtilsForAliyun.fmtTime(rpl.getExpireTime()));
+                this.ecs.setExpireDate(HybridUtilsForAliyun.fmtTime(rpl.getExpireTime()));
 
-            this.outer. data.put("ecs.instance.spec", this.outer.ecs);
+            this.data.put("ecs.instance.spec", this.ecs);
             this.trigger1.next();
         } else {
             this.trigger1.fail(reply.getError());

@@ -5,7 +5,7 @@ import java.util.Map;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs handle_aroundBody0 with the flow from args[0] and the data map from state index 1.
+ * Runs handleBody with the flow from args[0] and the data map from state index 1.
  */
 public
 class EcsInstanceManagerImpl$25$AjcClosure1 extends AroundClosure {
@@ -16,7 +16,7 @@ class EcsInstanceManagerImpl$25$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        EcsInstanceManagerImpl$25.handle_aroundBody0((EcsInstanceManagerImpl$25)args[0], (Map)state[1]);
+        EcsInstanceManagerImpl$25.handleBody((EcsInstanceManagerImpl$25)args[0], (Map)state[1]);
         return null;
     }
 }

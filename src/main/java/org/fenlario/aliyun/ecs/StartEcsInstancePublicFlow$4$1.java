@@ -13,37 +13,38 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.message.MessageReply;
 
 /**
- * Reply callback with the same status handling as the start step's callback, but bound to the
- * error handler's data map and trigger instead of an ecs instance.
+ * Reply callback with the same status handling as the start step's callback, bound to the error
+ * handler's data map and trigger and to the ecs instance it reports on.
  */
 class StartEcsInstancePublicFlow$4$1 extends CloudBusCallBack {
     final Map data;
     final FlowTrigger trigger;
     final StartEcsInstancePublicFlow$4 outer;
+    private final EcsInstanceInventory ecs;
 
     StartEcsInstancePublicFlow$4$1(StartEcsInstancePublicFlow$4 outer, AsyncBackup backup, AsyncBackup[] backups,
-        Map data, FlowTrigger trigger) {
+        EcsInstanceInventory ecs, Map data, FlowTrigger trigger) {
         super(backup, backups);
         this.outer = outer;
+        this.ecs = ecs;
         this.data = data;
         this.trigger = trigger;
     }
 
     public void run(MessageReply reply) {
-        // the error handler holds no ecs instance, so there is none to report on
         if (!reply.isSuccess()) {
             StartEcsInstancePublicFlow.logger.warn(reply.getError().getCode());
             StartEcsInstancePublicFlow.logger.warn(reply.getError().getDetails());
 
-            N.New(EcsInstanceVO.class, ((EcsInstanceInventory)null).getUuid()).warn_(
-                    "ecs instance [%s] start failed, due to: [code: %s, details: %s]", new Object[]{((EcsInstanceInventory)null).getUuid(), reply.getError().getCode(), reply.getError().getDetails()});
+            N.New(EcsInstanceVO.class, this.ecs.getUuid()).warn_(
+                    "ecs instance [%s] start failed, due to: [code: %s, details: %s]", new Object[]{this.ecs.getUuid(), reply.getError().getCode(), reply.getError().getDetails()});
         } else {
             UpdateEcsInstanceStatusReply rpl = (UpdateEcsInstanceStatusReply)reply.castReply();
             if (!rpl.getStatus().equalsIgnoreCase("running")) {
-                N.New(EcsInstanceVO.class, ((EcsInstanceInventory)null).getUuid()).warn_(
-                        "ecs instance [%s] start isn't finish, status is still [%s]", new Object[]{((EcsInstanceInventory)null).getUuid(), rpl.getStatus()});
+                N.New(EcsInstanceVO.class, this.ecs.getUuid()).warn_(
+                        "ecs instance [%s] start isn't finish, status is still [%s]", new Object[]{this.ecs.getUuid(), rpl.getStatus()});
             } else {
-                EcsInstanceVO evo = (EcsInstanceVO)this.outer.flow.dbf.findByUuid(((EcsInstanceInventory)null).getUuid(),EcsInstanceVO.class);
+                EcsInstanceVO evo = (EcsInstanceVO)this.outer.flow.dbf.findByUuid(this.ecs.getUuid(),EcsInstanceVO.class);
                 evo.setEcsStatus(EcsStatus.RUNNING);
                 this.outer.flow.dbf.updateAndRefresh(evo);
 

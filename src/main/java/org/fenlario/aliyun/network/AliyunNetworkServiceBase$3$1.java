@@ -3,6 +3,7 @@ package org.fenlario.aliyun.network;
 import java.util.List;
 import java.util.Map;
 
+import org.fenlario.aliyun.core.AliyunUtils;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.aliyun.network.vrouter.SyncAliyunVirtualRouterReply;
 import org.fenlario.header.aliyun.network.vrouter.VpcVirtualRouterInventory;
@@ -33,13 +34,13 @@ class AliyunNetworkServiceBase$3$1 extends CloudBusCallBack {
             SyncAliyunVirtualRouterReply rly = (SyncAliyunVirtualRouterReply) msgReply;
             // The "all" entry becomes the reply's inventories, and the "del" entries are removed
             // by cascade.
-            Map<String, List<VpcVirtualRouterInventory>> mm = AliyunNetworkServiceBase._access$000(this.owner.base, rly, this.owner.msg.getVpcUuid(), this.owner.accountUuid);
+            Map<String, List<VpcVirtualRouterInventory>> mm = AliyunNetworkServiceBase._access$000(this.owner.outer, rly, this.owner.msg.getVpcUuid(), AliyunUtils.getAccountUuid(this.owner.msg.getSession()));
             this.owner.sreply.setInventories(mm.get("all"));
             List<VpcVirtualRouterInventory> delList = mm.get("del");
             String issuer = VpcVirtualRouterVO.class.getSimpleName();
             // The issuer is VpcVirtualRouterVO's simple name, which matches the type of the
             // entries in delList.
-            AliyunNetworkServiceBase._access$200(this.owner.base).asyncCascadeFull("deletion.delete", issuer, delList, new AliyunNetworkServiceBase$3$1$1(this, this.trigger));
+            AliyunNetworkServiceBase._access$200(this.owner.outer).asyncCascadeFull("deletion.delete", issuer, delList, new AliyunNetworkServiceBase$3$1$1(this, this.trigger));
             // Returns so that the failure call below is not also made.
             return;
         }

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.aliyun.network.vpc.APICreateEcsVpcRemoteMsg;
 import org.fenlario.header.aliyun.network.vpc.EcsVpcVO;
 import org.fenlario.header.aliyun.network.vrouter.AliyunVirtualRouterProperty;
 import org.fenlario.header.aliyun.network.vrouter.SyncAliyunVirtualRouterReply;
@@ -19,15 +20,17 @@ import org.fenlario.header.message.MessageReply;
 class AliyunNetworkServiceBase$51$1 extends CloudBusCallBack {
     final AliyunNetworkServiceBase$51 parent;
     final EcsVpcVO final$evo;
+    final APICreateEcsVpcRemoteMsg final$msg;
     final Map final$data;
     final FlowTrigger final$trigger;
 
-    AliyunNetworkServiceBase$51$1(AliyunNetworkServiceBase$51 aliyunNetworkServiceBase$51, AsyncBackup backup, AsyncBackup[] backups, EcsVpcVO ecsVpcVO, Map map, FlowTrigger flowTrigger) {
+    AliyunNetworkServiceBase$51$1(AliyunNetworkServiceBase$51 aliyunNetworkServiceBase$51, AsyncBackup backup, AsyncBackup[] backups, EcsVpcVO ecsVpcVO, APICreateEcsVpcRemoteMsg msg, Map map, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.parent = aliyunNetworkServiceBase$51;
         this.final$evo = ecsVpcVO;
+        this.final$msg = msg;
         this.final$data = map;
         this.final$trigger = flowTrigger;
-        super(backup, backups);
     }
 
     public void run(MessageReply reply) {
@@ -44,7 +47,7 @@ class AliyunNetworkServiceBase$51$1 extends CloudBusCallBack {
             // The refreshed entity is kept, so the account reference and the flow data use the
             // stored row.
             vrvo = (VpcVirtualRouterVO) this.parent.base.dbf.persistAndRefresh(vrvo);
-            this.parent.base.acntMgr.createAccountResourceRef(this.parent.msg.getSession().getAccountUuid(), vrvo.getUuid(), VpcVirtualRouterVO.class);
+            this.parent.base.acmgr.createAccountResourceRef(this.final$msg.getSession().getAccountUuid(), vrvo.getUuid(), VpcVirtualRouterVO.class);
             // This key is read by the route entry step and by its rollback.
             this.final$data.put("vrouter", vrvo);
             this.final$trigger.next();

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.aliyun.network.vpc.APICreateEcsVpcRemoteMsg;
 import org.fenlario.header.aliyun.network.vpc.CreateEcsVpcReply;
 import org.fenlario.header.aliyun.network.vpc.EcsVpcInventory;
 import org.fenlario.header.aliyun.network.vpc.EcsVpcVO;
@@ -17,14 +18,16 @@ import org.fenlario.header.message.MessageReply;
  */
 class AliyunNetworkServiceBase$52$1 extends CloudBusCallBack {
     final AliyunNetworkServiceBase$52 parent;
+    final APICreateEcsVpcRemoteMsg final$msg;
     final Map final$data;
     final FlowTrigger final$trigger;
 
-    AliyunNetworkServiceBase$52$1(AliyunNetworkServiceBase$52 aliyunNetworkServiceBase$52, AsyncBackup backup, AsyncBackup[] backups, Map map, FlowTrigger flowTrigger) {
+    AliyunNetworkServiceBase$52$1(AliyunNetworkServiceBase$52 aliyunNetworkServiceBase$52, AsyncBackup backup, AsyncBackup[] backups, APICreateEcsVpcRemoteMsg msg, Map map, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.parent = aliyunNetworkServiceBase$52;
+        this.final$msg = msg;
         this.final$data = map;
         this.final$trigger = flowTrigger;
-        super(backup, backups);
     }
 
     public void run(MessageReply reply) {
@@ -33,16 +36,16 @@ class AliyunNetworkServiceBase$52$1 extends CloudBusCallBack {
             EcsVpcVO evo = new EcsVpcVO();
             evo.setUuid(Platform.getUuid());
             evo.setEcsVpcId(rly.getVpcId());
-            evo.setName(this.parent.msg.getName());
-            evo.setDescription(this.parent.msg.getDescription());
-            evo.setCidrBlock(this.parent.msg.getCidrBlock());
+            evo.setName(this.final$msg.getName());
+            evo.setDescription(this.final$msg.getDescription());
+            evo.setCidrBlock(this.final$msg.getCidrBlock());
             // The status is set locally to "Available" rather than read from the reply.
             evo.setStatus("Available");
-            evo.setDataCenterUuid(this.parent.msg.getDataCenterUuid());
+            evo.setDataCenterUuid(this.final$msg.getDataCenterUuid());
             evo.setvRouterId(rly.getVrouterId());
-            this.parent.base.dbf.persistAndRefresh(evo);
+            this.parent.service.dbf.persistAndRefresh(evo);
             // The reference makes the session's account the owner of the new VPC.
-            this.parent.base.acntMgr.createAccountResourceRef(this.parent.msg.getSession().getAccountUuid(), evo.getUuid(), EcsVpcVO.class);
+            this.parent.service.acmgr.createAccountResourceRef(this.final$msg.getSession().getAccountUuid(), evo.getUuid(), EcsVpcVO.class);
             // The event inventory is filled here, before the later steps run.
             this.parent.evt.setInventory(EcsVpcInventory.valueOf(evo));
             // This key is read by later steps and by the rollback.

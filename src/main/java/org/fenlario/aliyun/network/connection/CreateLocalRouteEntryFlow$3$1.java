@@ -19,9 +19,10 @@ class CreateLocalRouteEntryFlow$3$1 extends CloudBusCallBack {
 	private Map val$data;
 
 	CreateLocalRouteEntryFlow$3$1(CreateLocalRouteEntryFlow$3 outer, AsyncBackup asyncbackup,
-			AsyncBackup[] refs, VRouterRouteEntryVO vo, FlowTrigger trigger) {
+			AsyncBackup[] refs, Map data, VRouterRouteEntryVO vo, FlowTrigger trigger) {
 		super(asyncbackup, refs);
 		this.this$1 = outer;
+		this.val$data = data;
 		this.val$vo = vo;
 		this.val$trigger = trigger;
 	}

@@ -29,8 +29,8 @@ import org.fenlario.header.message.MessageReply;
         public void run(MessageReply reply) {
             if (reply.isSuccess()) {
                 CreateAliyunVpcRouteEntryInnerReply rly = reply.castReply();
-                // Rollback reads the "entry2" key. If it is not set, a later failure leaves this
-                // route entry in place.
+                // Rollback deletes the entry this step recorded; "entry2" holds the last one.
+                outer.entry = rly.getInventory();
                 data.put("entry2", rly.getInventory());
                 outer.entries.add(rly.getInventory());
                 trigger.next();

@@ -32,6 +32,8 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 
         List entries;
 
+        VpcVirtualRouteEntryInventory entry;
+
         @Override
         public void run(FlowTrigger trigger, Map data) {
             CreateAliyunVpcRouteEntryInnerMsg cremsg = new CreateAliyunVpcRouteEntryInnerMsg();
@@ -51,9 +53,8 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 
         @Override
         public void rollback(FlowRollback trigger, Map data) {
-            // A missing "entry2" is taken to mean there is nothing to delete, so rollback passes
-            // straight on.
-            VpcVirtualRouteEntryInventory inventory = (VpcVirtualRouteEntryInventory) data.get("entry2");
+            // No recorded entry means there is nothing to delete, so rollback passes straight on.
+            VpcVirtualRouteEntryInventory inventory = entry;
             if (inventory == null) {
                 trigger.rollback();
                 return;
