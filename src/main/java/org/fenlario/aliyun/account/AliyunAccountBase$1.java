@@ -18,9 +18,9 @@ class AliyunAccountBase$1 extends Completion {
     private final APIDetachHybridKeyEvent val$evt;
 
     AliyunAccountBase$1(AliyunAccountBase aliyunAccountBase, AsyncBackup backup, AsyncBackup[] backups, final APIDetachHybridKeyEvent aPIDetachHybridKeyEvent) {
+        super(backup, backups);
         this.this$0 = aliyunAccountBase;
         this.val$evt = aPIDetachHybridKeyEvent;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

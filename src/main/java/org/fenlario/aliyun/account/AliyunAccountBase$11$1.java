@@ -26,12 +26,12 @@ class AliyunAccountBase$11$1 extends CloudBusCallBack {
     private final APIAddHybridKeySecretMsg val$msg;
 
     AliyunAccountBase$11$1(AliyunAccountBase$11 aliyunAccountBase$11, AsyncBackup backup, AsyncBackup[] backups, final HybridAccountVO hybridAccountVO, final Map map, final FlowTrigger flowTrigger, final APIAddHybridKeySecretMsg aPIAddHybridKeySecretMsg) {
+        super(backup, backups);
         this.this$1 = aliyunAccountBase$11;
         this.val$hvo = hybridAccountVO;
         this.val$data = map;
         this.val$trigger = flowTrigger;
         this.val$msg = aPIAddHybridKeySecretMsg;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

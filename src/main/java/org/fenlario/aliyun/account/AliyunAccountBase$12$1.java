@@ -19,10 +19,10 @@ class AliyunAccountBase$12$1 extends CloudBusCallBack {
     private final FlowTrigger val$trigger;
 
     AliyunAccountBase$12$1(AliyunAccountBase$12 aliyunAccountBase$12, AsyncBackup backup, AsyncBackup[] backups, final HybridAccountVO hybridAccountVO, final FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.this$1 = aliyunAccountBase$12;
         this.val$hvo = hybridAccountVO;
         this.val$trigger = flowTrigger;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

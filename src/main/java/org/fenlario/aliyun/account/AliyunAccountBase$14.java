@@ -20,10 +20,10 @@ class AliyunAccountBase$14 extends FlowErrorHandler {
     private final APIAddHybridKeySecretEvent val$evt;
 
     AliyunAccountBase$14(AliyunAccountBase aliyunAccountBase, AsyncBackup backup, AsyncBackup[] backups, final HybridAccountVO hybridAccountVO, final APIAddHybridKeySecretEvent aPIAddHybridKeySecretEvent) {
+        super(backup, backups);
         this.this$0 = aliyunAccountBase;
         this.val$hvo = hybridAccountVO;
         this.val$evt = aPIAddHybridKeySecretEvent;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

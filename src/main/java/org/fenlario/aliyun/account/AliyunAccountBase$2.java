@@ -20,9 +20,9 @@ class AliyunAccountBase$2 extends Completion {
     private final APIAttachHybridKeyEvent val$evt;
 
     AliyunAccountBase$2(AliyunAccountBase outer, AsyncBackup backup, AsyncBackup[] otherBackups, APIAttachHybridKeyEvent evt) {
+        super(backup, otherBackups);
         this.this$0 = outer;
         this.val$evt = evt;
-        super(backup, otherBackups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

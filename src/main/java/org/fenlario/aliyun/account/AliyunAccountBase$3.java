@@ -18,9 +18,9 @@ class AliyunAccountBase$3 extends Completion {
     private final APIAttachHybridKeyEvent val$evt;
 
     AliyunAccountBase$3(AliyunAccountBase outer, AsyncBackup backup, AsyncBackup[] otherBackups, APIAttachHybridKeyEvent evt) {
+        super(backup, otherBackups);
         this.this$0 = outer;
         this.val$evt = evt;
-        super(backup, otherBackups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

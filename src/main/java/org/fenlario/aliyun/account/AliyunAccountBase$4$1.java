@@ -26,11 +26,11 @@ class AliyunAccountBase$4$1 extends Completion {
     private final SyncTaskChain val$chain;
 
     AliyunAccountBase$4$1(AliyunAccountBase$4 task, AsyncBackup backup, AsyncBackup[] otherBackups, APIDeleteHybridKeySecretMsg msg, APIDeleteHybridKeySecretEvent evt, SyncTaskChain chain) {
+        super(backup, otherBackups);
         this.this$1 = task;
         this.val$msg = msg;
         this.val$evt = evt;
         this.val$chain = chain;
-        super(backup, otherBackups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

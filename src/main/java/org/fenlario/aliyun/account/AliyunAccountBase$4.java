@@ -21,9 +21,9 @@ class AliyunAccountBase$4 extends ChainTask {
     private final APIDeleteHybridKeySecretMsg val$msg;
 
     AliyunAccountBase$4(AliyunAccountBase outer, AsyncBackup backup, AsyncBackup[] otherBackups, APIDeleteHybridKeySecretMsg msg) {
+        super(backup, otherBackups);
         this.this$0 = outer;
         this.val$msg = msg;
-        super(backup, otherBackups);
         try {
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
         } finally {

@@ -27,11 +27,11 @@ class EcsInstanceManagerImpl$12 extends CloudBusCallBack {
     EcsInstanceManagerImpl$12(EcsInstanceManagerImpl this$0,
                                      AsyncBackup backup, AsyncBackup[] backups,
                                      APIGetEcsInstanceVncUrlReply apiReply, EcsInstanceVO evo, Completion completion) {
+        super(backup, backups);
         this.this$0 = this$0;
         val$apiReply = apiReply;
         val$evo = evo;
         val$completion = completion;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

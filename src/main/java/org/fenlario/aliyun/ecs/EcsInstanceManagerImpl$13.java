@@ -19,9 +19,9 @@ class EcsInstanceManagerImpl$13 extends Completion {
 
     EcsInstanceManagerImpl$13(EcsInstanceManagerImpl this$0,
             AsyncBackup backup, AsyncBackup[] backups, APIEvent evt) {
+        super(backup, backups);
         this.this$0 = this$0;
         val$evt = evt;
-        super(backup, backups);
         // Captures the thread context here so success() and fail() can restore it later.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

@@ -25,11 +25,11 @@ class EcsInstanceManagerImpl$14 extends CloudBusCallBack {
     EcsInstanceManagerImpl$14(EcsInstanceManagerImpl this$0,
                                      AsyncBackup backup, AsyncBackup[] backups,
                                      EcsInstanceMessage msg, String action, Completion completion) {
+        super(backup, backups);
         this.this$0 = this$0;
         val$msg = msg;
         val$action = action;
         val$completion = completion;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

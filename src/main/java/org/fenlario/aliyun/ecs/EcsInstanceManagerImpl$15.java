@@ -20,9 +20,9 @@ class EcsInstanceManagerImpl$15 extends Completion {
     EcsInstanceManagerImpl$15(EcsInstanceManagerImpl this$0,
                                       AsyncBackup backup, AsyncBackup[] backups,
                                       APIUpdateEcsInstanceVncPasswordEvent evt) {
+        super(backup, backups);
         this.this$0 = this$0;
         val$evt = evt;
-        super(backup, backups);
         // Captures the thread context here so success() and fail() can restore it before their
         // bodies run.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

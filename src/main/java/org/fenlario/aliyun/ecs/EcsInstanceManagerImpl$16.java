@@ -19,9 +19,9 @@ class EcsInstanceManagerImpl$16 extends CloudBusCallBack {
     EcsInstanceManagerImpl$16(EcsInstanceManagerImpl this$0,
                                       AsyncBackup backup, AsyncBackup[] backups,
                                       Completion completion) {
+        super(backup, backups);
         this.this$0 = this$0;
         val$completion = completion;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

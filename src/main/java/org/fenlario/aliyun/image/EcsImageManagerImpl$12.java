@@ -23,10 +23,10 @@ class EcsImageManagerImpl$12 extends FlowDoneHandler {
     private final APIDeleteEcsImageRemoteEvent val$evt;
 
 	EcsImageManagerImpl$12(EcsImageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, APIDeleteEcsImageRemoteMsg msg, APIDeleteEcsImageRemoteEvent evt) {
+        super(backup, backups);
         this.this$0 = manager;
         this.val$msg = msg;
         this.val$evt = evt;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

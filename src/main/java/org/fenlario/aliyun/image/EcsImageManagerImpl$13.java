@@ -19,9 +19,9 @@ class EcsImageManagerImpl$13 extends FlowErrorHandler {
     private final APIDeleteEcsImageRemoteEvent val$evt;
 
 	EcsImageManagerImpl$13(EcsImageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, APIDeleteEcsImageRemoteEvent evt) {
+        super(backup, backups);
         this.this$0 = manager;
         this.val$evt = evt;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -17,9 +17,9 @@ class EcsImageManagerImpl$2$1 extends Completion {
         private final Completion val$completion;
 
         EcsImageManagerImpl$2$1(EcsImageManagerImpl$2 outer, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+            super(backup, backups);
             this.this$1 = outer;
             this.val$completion = completion;
-            super(backup, backups);
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
         }
 

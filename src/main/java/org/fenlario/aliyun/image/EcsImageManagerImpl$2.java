@@ -26,11 +26,11 @@ class EcsImageManagerImpl$2 extends CloudBusCallBack {
         private final Completion val$completion;
 
         EcsImageManagerImpl$2(EcsImageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, SyncEcsImageInnerMsg msg, SyncEcsImageInnerReply innerReply, Completion completion) {
+            super(backup, backups);
             this.this$0 = manager;
             this.val$msg = msg;
             this.val$innerReply = innerReply;
             this.val$completion = completion;
-            super(backup, backups);
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
         }
 

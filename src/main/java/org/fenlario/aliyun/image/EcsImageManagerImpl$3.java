@@ -23,11 +23,11 @@ class EcsImageManagerImpl$3 extends FlowDoneHandler {
     private final CreateEcsImageInnerReply val$reply;
 
     EcsImageManagerImpl$3(EcsImageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, ImageInventory inv, CreateEcsImageInnerMsg msg, CreateEcsImageInnerReply reply) {
+        super(backup, backups);
         this.this$0 = manager;
         this.val$inv = inv;
         this.val$msg = msg;
         this.val$reply = reply;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
     public void handle(Map data) {

@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$1$1$1$1 extends Completion {
     private final FlowTrigger val$trigger;
 
     AliyunNetworkServiceBase$1$1$1$1(AliyunNetworkServiceBase$1$1$1 aliyunNetworkServiceBase$1$1$1, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.outer = aliyunNetworkServiceBase$1$1$1;
         this.val$trigger = flowTrigger;
-        super(backup, backups);
         // Applied after the constructor body. The SetThreadContextAspect before-advice in
         // success() and fail() is its counterpart.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -27,12 +27,12 @@ class AliyunNetworkServiceBase$1$1 extends CloudBusCallBack {
     private final FlowTrigger val$trigger;
 
     AliyunNetworkServiceBase$1$1(AliyunNetworkServiceBase$1 aliyunNetworkServiceBase$1, AsyncBackup backup, AsyncBackup[] backups, SyncAliyunVirtualRouterInnerMsg syncAliyunVirtualRouterInnerMsg, String accountUuid, SyncAliyunVirtualRouterInnerReply syncAliyunVirtualRouterInnerReply, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.outer = aliyunNetworkServiceBase$1;
         this.val$msg = syncAliyunVirtualRouterInnerMsg;
         this.val$accountUuid = accountUuid;
         this.val$sreply = syncAliyunVirtualRouterInnerReply;
         this.val$trigger = flowTrigger;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

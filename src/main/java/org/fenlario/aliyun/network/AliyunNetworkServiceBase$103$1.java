@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$103$1 extends Completion {
     private final FlowTrigger val$trigger;
 
     AliyunNetworkServiceBase$103$1(AliyunNetworkServiceBase$103 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$0 = flow;
         this.val$trigger = trigger;
-        super(backup, backups);
         // Captures the creating thread's context here, so success and fail can restore it on
         // whatever thread the cascade finishes.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -21,11 +21,11 @@ class AliyunNetworkServiceBase$103 extends NoRollbackFlow {
     private final List val$ctx;
 
     AliyunNetworkServiceBase$103(AliyunNetworkServiceBase base, APIDeleteRouterInterfaceRemoteMsg msg, String issuer, List ctx) {
+        super();
         this.this$0 = base;
         this.val$msg = msg;
         this.val$issuer = issuer;
         this.val$ctx = ctx;
-        super();
     }
 
     public void run(FlowTrigger trigger, Map data) {

@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$104$1 extends Completion {
     private final FlowTrigger val$trigger;
 
     AliyunNetworkServiceBase$104$1(AliyunNetworkServiceBase$104 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$0 = flow;
         this.val$trigger = trigger;
-        super(backup, backups);
         // Records the thread context when the object is built, so the callbacks restore it even if
         // the cascade finishes on another thread.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

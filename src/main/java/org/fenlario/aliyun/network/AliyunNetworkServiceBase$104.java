@@ -19,10 +19,10 @@ class AliyunNetworkServiceBase$104 extends NoRollbackFlow {
     private final List val$ctx;
 
     AliyunNetworkServiceBase$104(AliyunNetworkServiceBase base, APIDeleteRouterInterfaceRemoteMsg msg, String issuer, List ctx) {
+        super();
         this.this$0 = base;
         this.val$issuer = issuer;
         this.val$ctx = ctx;
-        super();
         // The name embeds the message UUID. For example, UUID "abc" gives
         // "flow-delete-router-interface-local-abc".
         this.__name__ = String.format("flow-delete-router-interface-local-%s", msg.getUuid());

@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$105$1 extends Completion {
     private final APIDeleteRouterInterfaceRemoteEvent val$evt;
 
     AliyunNetworkServiceBase$105$1(AliyunNetworkServiceBase$105 handler, AsyncBackup backup, AsyncBackup[] backups, APIDeleteRouterInterfaceRemoteEvent evt) {
+        super(backup, backups);
         this.this$0 = handler;
         this.val$evt = evt;
-        super(backup, backups);
         // Captures thread context at construction. The callbacks restore it before publishing.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

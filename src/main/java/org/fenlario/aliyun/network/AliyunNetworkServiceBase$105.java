@@ -23,12 +23,12 @@ class AliyunNetworkServiceBase$105 extends FlowDoneHandler {
     private final APIDeleteRouterInterfaceRemoteEvent val$evt;
 
     AliyunNetworkServiceBase$105(AliyunNetworkServiceBase base, AsyncBackup backup, AsyncBackup[] backups, String issuer, List ctx, APIDeleteRouterInterfaceRemoteMsg msg, APIDeleteRouterInterfaceRemoteEvent evt) {
+        super(backup, backups);
         this.this$0 = base;
         this.val$issuer = issuer;
         this.val$ctx = ctx;
         this.val$msg = msg;
         this.val$evt = evt;
-        super(backup, backups);
         // Captures thread context when the handler is created, so handle() restores it later.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

@@ -14,9 +14,9 @@ class AliyunNetworkServiceBase$106$1 extends Completion {
     final FlowTrigger val$trigger;
 
     AliyunNetworkServiceBase$106$1(AliyunNetworkServiceBase$106 handler, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$0 = handler;
         this.val$trigger = trigger;
-        super(backup, backups);
     }
 
     @Override

@@ -19,9 +19,9 @@ class AliyunNetworkServiceBase$106 extends FlowErrorHandler {
     final AliyunNetworkServiceBase this$0;
 
     AliyunNetworkServiceBase$106(AliyunNetworkServiceBase this$0, AsyncBackup $parent, AsyncBackup[] $children, APIDeleteRouterInterfaceRemoteEvent apiDeleteRouterInterfaceRemoteEvent) {
+        super($parent, $children);
         this.this$0 = this$0;
         this.evt = apiDeleteRouterInterfaceRemoteEvent;
-        super($parent, $children);
         // Runs after both fields and the super constructor are set, so the aspect gets a handler
         // that is already filled in.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$107 extends Completion {
     final AliyunNetworkServiceBase this$0;
 
     AliyunNetworkServiceBase$107(AliyunNetworkServiceBase this$0, AsyncBackup $parent, AsyncBackup[] $children, APIAddConnectionAccessPointFromRemoteEvent aPIAddConnectionAccessPointFromRemoteEvent) {
+        super($parent, $children);
         this.this$0 = this$0;
         this.evt = aPIAddConnectionAccessPointFromRemoteEvent;
-        super($parent, $children);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

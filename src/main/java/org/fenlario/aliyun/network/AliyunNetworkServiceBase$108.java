@@ -26,11 +26,11 @@ class AliyunNetworkServiceBase$108 extends CloudBusCallBack {
     final AliyunNetworkServiceBase this$0;
 
     AliyunNetworkServiceBase$108(AliyunNetworkServiceBase this$0, AsyncBackup $parent, AsyncBackup[] $children, APIAddConnectionAccessPointFromRemoteMsg aPIAddConnectionAccessPointFromRemoteMsg, APIAddConnectionAccessPointFromRemoteEvent aPIAddConnectionAccessPointFromRemoteEvent, Completion completion) {
+        super($parent, $children);
         this.this$0 = this$0;
         this.msg = aPIAddConnectionAccessPointFromRemoteMsg;
         this.evt = aPIAddConnectionAccessPointFromRemoteEvent;
         this.completion = completion;
-        super($parent, $children);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

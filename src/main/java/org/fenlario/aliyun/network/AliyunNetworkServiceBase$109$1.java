@@ -19,10 +19,10 @@ class AliyunNetworkServiceBase$109$1 extends CloudBusCallBack {
     final AliyunNetworkServiceBase$109 this$1;
 
     AliyunNetworkServiceBase$109$1(AliyunNetworkServiceBase$109 this$1, AsyncBackup $parent, AsyncBackup[] $children, APICreateAliyunVpcVirtualRouterEntryRemoteEvent aPICreateAliyunVpcVirtualRouterEntryRemoteEvent, FlowTrigger flowTrigger) {
+        super($parent, $children);
         this.this$1 = this$1;
         this.evt = aPICreateAliyunVpcVirtualRouterEntryRemoteEvent;
         this.trigger = flowTrigger;
-        super($parent, $children);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

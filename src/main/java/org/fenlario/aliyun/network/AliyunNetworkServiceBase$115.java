@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$115 extends CloudBusCallBack {
     private final APISyncEcsVpcFromRemoteEvent val$evt;
 
     AliyunNetworkServiceBase$115(AliyunNetworkServiceBase aliyunNetworkServiceBase, AsyncBackup backup, AsyncBackup[] backups, APISyncEcsVpcFromRemoteEvent evt) {
+        super(backup, backups);
         this.this$0 = aliyunNetworkServiceBase;
         this.val$evt = evt;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

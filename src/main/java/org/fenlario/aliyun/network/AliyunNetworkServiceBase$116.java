@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$116 extends CloudBusCallBack {
     private final APISyncEcsVSwitchFromRemoteEvent val$evt;
 
     AliyunNetworkServiceBase$116(AliyunNetworkServiceBase aliyunNetworkServiceBase, AsyncBackup backup, AsyncBackup[] backups, APISyncEcsVSwitchFromRemoteEvent evt) {
+        super(backup, backups);
         this.this$0 = aliyunNetworkServiceBase;
         this.val$evt = evt;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

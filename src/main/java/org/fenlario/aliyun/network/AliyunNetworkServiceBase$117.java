@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$117 extends CloudBusCallBack {
     private final APISyncEcsSecurityGroupFromRemoteEvent val$evt;
 
     AliyunNetworkServiceBase$117(AliyunNetworkServiceBase aliyunNetworkServiceBase, AsyncBackup backup, AsyncBackup[] backups, APISyncEcsSecurityGroupFromRemoteEvent evt) {
+        super(backup, backups);
         this.this$0 = aliyunNetworkServiceBase;
         this.val$evt = evt;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

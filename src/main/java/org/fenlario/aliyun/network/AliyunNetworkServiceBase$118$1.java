@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$118$1 extends Completion {
     private final FlowTrigger val$trigger;
 
     AliyunNetworkServiceBase$118$1(AliyunNetworkServiceBase$118 aliyunNetworkServiceBase$118, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.this$1 = aliyunNetworkServiceBase$118;
         this.val$trigger = flowTrigger;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

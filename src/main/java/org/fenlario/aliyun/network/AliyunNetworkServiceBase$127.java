@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$127 extends ChainTask {
 
     AliyunNetworkServiceBase$127(AliyunNetworkServiceBase aliyunNetworkServiceBase, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr,
             APIDeleteConnectionAccessPointLocalMsg aPIDeleteConnectionAccessPointLocalMsg) {
+        super(asyncBackup, asyncBackupArr);
         this.this$0 = aliyunNetworkServiceBase;
         this.val$msg = aPIDeleteConnectionAccessPointLocalMsg;
-        super(asyncBackup, asyncBackupArr);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

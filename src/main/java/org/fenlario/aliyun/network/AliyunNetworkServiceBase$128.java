@@ -25,11 +25,11 @@ class AliyunNetworkServiceBase$128 extends CloudBusCallBack {
 
     AliyunNetworkServiceBase$128(AliyunNetworkServiceBase aliyunNetworkServiceBase, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr,
             HybridEipAddressVO hybridEipAddressVO, EcsInstanceVO ecsInstanceVO, APIAttachHybridEipToEcsEvent aPIAttachHybridEipToEcsEvent) {
+        super(asyncBackup, asyncBackupArr);
         this.this$0 = aliyunNetworkServiceBase;
         this.val$heipvo = hybridEipAddressVO;
         this.val$evo = ecsInstanceVO;
         this.val$event = aPIAttachHybridEipToEcsEvent;
-        super(asyncBackup, asyncBackupArr);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$129 extends CloudBusCallBack {
 
     AliyunNetworkServiceBase$129(AliyunNetworkServiceBase aliyunNetworkServiceBase, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr,
             APIDetachHybridEipFromEcsEvent aPIDetachHybridEipFromEcsEvent) {
+        super(asyncBackup, asyncBackupArr);
         this.this$0 = aliyunNetworkServiceBase;
         this.val$evt = aPIDetachHybridEipFromEcsEvent;
-        super(asyncBackup, asyncBackupArr);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -12,8 +12,8 @@ class AliyunNetworkServiceBase$13$1$1 extends Completion {
     final AliyunNetworkServiceBase$13$1 this$1;
 
     AliyunNetworkServiceBase$13$1$1(AliyunNetworkServiceBase$13$1 aliyunNetworkServiceBase$13$1, AsyncBackup asyncBackup, AsyncBackup... asyncBackupArr) {
-        this.this$1 = aliyunNetworkServiceBase$13$1;
         super(asyncBackup, asyncBackupArr);
+        this.this$1 = aliyunNetworkServiceBase$13$1;
     }
 
     @Override

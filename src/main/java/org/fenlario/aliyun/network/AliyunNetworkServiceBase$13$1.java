@@ -20,9 +20,9 @@ class AliyunNetworkServiceBase$13$1 extends CloudBusCallBack {
     final AliyunNetworkServiceBase$13 this$1;
 
     AliyunNetworkServiceBase$13$1(AliyunNetworkServiceBase$13 aliyunNetworkServiceBase$13, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+        super(asyncBackup, asyncBackupArr);
         this.this$1 = aliyunNetworkServiceBase$13;
         this.val$trigger = flowTrigger;
-        super(asyncBackup, asyncBackupArr);
     }
 
     public void run(MessageReply reply) {

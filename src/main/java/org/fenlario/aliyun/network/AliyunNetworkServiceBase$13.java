@@ -22,10 +22,10 @@ class AliyunNetworkServiceBase$13 extends FlowErrorHandler {
 
     AliyunNetworkServiceBase$13(AliyunNetworkServiceBase aliyunNetworkServiceBase, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr,
             SyncEipFromRemoteInnerReply syncEipFromRemoteInnerReply, SyncEipFromRemoteInnerMsg syncEipFromRemoteInnerMsg) {
+        super(asyncBackup, asyncBackupArr);
         this.this$0 = aliyunNetworkServiceBase;
         this.val$rly = syncEipFromRemoteInnerReply;
         this.val$msg = syncEipFromRemoteInnerMsg;
-        super(asyncBackup, asyncBackupArr);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

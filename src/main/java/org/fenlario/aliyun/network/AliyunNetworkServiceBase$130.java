@@ -29,11 +29,11 @@ class AliyunNetworkServiceBase$130 extends CloudBusCallBack {
 
     AliyunNetworkServiceBase$130(AliyunNetworkServiceBase aliyunNetworkServiceBase, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr,
             APICreateHybridEipMsg aPICreateHybridEipMsg, DataCenterVO dataCenterVO, APICreateHybridEipEvent aPICreateHybridEipEvent) {
+        super(asyncBackup, asyncBackupArr);
         this.this$0 = aliyunNetworkServiceBase;
         this.val$msg = aPICreateHybridEipMsg;
         this.val$dcVo = dataCenterVO;
         this.val$event = aPICreateHybridEipEvent;
-        super(asyncBackup, asyncBackupArr);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -17,9 +17,9 @@ class AliyunNetworkServiceBase$5$1 extends Completion {
     private final Completion final$completion;
 
     AliyunNetworkServiceBase$5$1(AliyunNetworkServiceBase$5 parent, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.parent = parent;
         this.final$completion = completion;
-        super(backup, backups);
         // Runs after construction so the creating thread's context is captured and can be restored
         // when the callback fires.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -27,12 +27,12 @@ class AliyunNetworkServiceBase$5 extends CloudBusCallBack {
     private final Completion final$completion;
 
     AliyunNetworkServiceBase$5(AliyunNetworkServiceBase aliyunNetworkServiceBase, AsyncBackup backup, AsyncBackup[] backups, SyncEcsSecurityGroupInnerMsg syncEcsSecurityGroupInnerMsg, String str, SyncEcsSecurityGroupInnerReply syncEcsSecurityGroupInnerReply, Completion completion) {
+        super(backup, backups);
         this.base = aliyunNetworkServiceBase;
         this.final$msg = syncEcsSecurityGroupInnerMsg;
         this.final$acountUuid = str;
         this.final$rly = syncEcsSecurityGroupInnerReply;
         this.final$completion = completion;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

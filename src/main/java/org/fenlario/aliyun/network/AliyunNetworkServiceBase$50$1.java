@@ -25,10 +25,10 @@ class AliyunNetworkServiceBase$50$1 extends CloudBusCallBack {
     private final FlowTrigger final$trigger;
 
     AliyunNetworkServiceBase$50$1(AliyunNetworkServiceBase$50 parent, AsyncBackup backup, AsyncBackup[] backups, VpcVirtualRouterVO vpcVirtualRouterVO, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.parent = parent;
         this.final$vrvo = vpcVirtualRouterVO;
         this.final$trigger = flowTrigger;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -18,9 +18,9 @@ class AliyunNetworkServiceBase$51 extends FlowDoneHandler {
     private final APICreateEcsVpcRemoteEvent final$evt;
 
     AliyunNetworkServiceBase$51(AliyunNetworkServiceBase aliyunNetworkServiceBase, AsyncBackup backup, AsyncBackup[] backups, APICreateEcsVpcRemoteEvent aPICreateEcsVpcRemoteEvent) {
+        super(backup, backups);
         this.base = aliyunNetworkServiceBase;
         this.final$evt = aPICreateEcsVpcRemoteEvent;
-        super(backup, backups);
         // Captures the creating thread's context, so it can be restored when the chain finishes.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

@@ -15,10 +15,10 @@ class AliyunNetworkServiceBase$52$2 extends CloudBusCallBack {
     final FlowRollback final$trigger;
 
     AliyunNetworkServiceBase$52$2(AliyunNetworkServiceBase$52 aliyunNetworkServiceBase$52, AsyncBackup backup, AsyncBackup[] backups, EcsVpcVO ecsVpcVO, FlowRollback flowRollback) {
+        super(backup, backups);
         this.parent = aliyunNetworkServiceBase$52;
         this.final$evo = ecsVpcVO;
         this.final$trigger = flowRollback;
-        super(backup, backups);
     }
 
     public void run(MessageReply reply) {

@@ -20,10 +20,10 @@ class AliyunNetworkServiceBase$9 extends Completion {
         private final SyncEcsVSwitchInnerReply reply;
     
         AliyunNetworkServiceBase$9(AliyunNetworkServiceBase base, AsyncBackup asyncBackupAnno, AsyncBackup[] asyncBackupVarargsAnno, SyncEcsVSwitchInnerMsg msg, SyncEcsVSwitchInnerReply reply) {
+            super(asyncBackupAnno, asyncBackupVarargsAnno);
             this.owner = base;
             this.msg = msg;
             this.reply = reply;
-            super(asyncBackupAnno, asyncBackupVarargsAnno);
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
         }
     

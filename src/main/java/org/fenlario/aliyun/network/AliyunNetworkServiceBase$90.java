@@ -26,11 +26,11 @@ class AliyunNetworkServiceBase$90 extends CloudBusCallBack {
     private final APIUpdateVirtualBorderRouterRemoteEvent evt;
 
     AliyunNetworkServiceBase$90(AliyunNetworkServiceBase base, AsyncBackup asyncBackupAnno, AsyncBackup[] asyncBackupVarargsAnno, APIUpdateVirtualBorderRouterRemoteMsg msg, Completion completion2, APIUpdateVirtualBorderRouterRemoteEvent evt2) {
+        super(asyncBackupAnno, asyncBackupVarargsAnno);
         this.owner = base;
         this.msg = msg;
         this.completion = completion2;
         this.evt = evt2;
-        super(asyncBackupAnno, asyncBackupVarargsAnno);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -20,10 +20,10 @@ class AliyunNetworkServiceBase$91 extends CloudBusCallBack {
     private final Completion completion;
     
         AliyunNetworkServiceBase$91(AliyunNetworkServiceBase base, AsyncBackup asyncBackupAnno, AsyncBackup[] asyncBackupVarargsAnno, APISyncVirtualBorderRouterFromRemoteEvent evt2, Completion completion2) {
+            super(asyncBackupAnno, asyncBackupVarargsAnno);
             this.owner = base;
             this.evt = evt2;
             this.completion = completion2;
-            super(asyncBackupAnno, asyncBackupVarargsAnno);
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
         }
     

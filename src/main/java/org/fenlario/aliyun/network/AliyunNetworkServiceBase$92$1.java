@@ -19,9 +19,9 @@ class AliyunNetworkServiceBase$92$1 extends Completion {
     final AliyunNetworkServiceBase$92 outer;
 
     AliyunNetworkServiceBase$92$1(AliyunNetworkServiceBase$92 task, AsyncBackup asyncBackupAnno, AsyncBackup[] asyncBackupVarargsAnno, SyncTaskChain syncTaskChain) {
+        super(asyncBackupAnno, asyncBackupVarargsAnno);
         this.outer = task;
         this.chain = syncTaskChain;
-        super(asyncBackupAnno, asyncBackupVarargsAnno);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -16,9 +16,9 @@ class AliyunNetworkServiceBase$92 extends ChainTask {
     
         private final APISyncVirtualBorderRouterFromRemoteMsg msg;
         AliyunNetworkServiceBase$92(AliyunNetworkServiceBase base, AsyncBackup asyncBackupAnno, AsyncBackup[] asyncBackupVarargsAnno, APISyncVirtualBorderRouterFromRemoteMsg msg) {
+            super(asyncBackupAnno, asyncBackupVarargsAnno);
             this.owner = base;
             this.msg = msg;
-            super(asyncBackupAnno, asyncBackupVarargsAnno);
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
         }
 

@@ -23,12 +23,12 @@ class AliyunNetworkServiceBase$95$1 extends CloudBusCallBack {
     private final FlowTrigger trigger;
 
     AliyunNetworkServiceBase$95$1(AliyunNetworkServiceBase$95 flow, AsyncBackup backup, AsyncBackup[] backups, VirtualRouterInterfaceVO vo1, VirtualRouterInterfaceVO vo2, Map data, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.vo1 = vo1;
         this.vo2 = vo2;
         this.data = data;
         this.trigger = trigger;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

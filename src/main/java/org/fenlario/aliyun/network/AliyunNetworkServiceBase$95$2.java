@@ -16,10 +16,10 @@ extends CloudBusCallBack {
     final AliyunNetworkServiceBase$95 flow;
 
     AliyunNetworkServiceBase$95$2(AliyunNetworkServiceBase$95 flow, AsyncBackup backup, AsyncBackup[] backups, VirtualRouterInterfaceVO vo, FlowRollback trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.vo = vo;
         this.trigger = trigger;
-        super(backup, backups);
     }
 
     public void run(MessageReply reply) {

@@ -23,10 +23,10 @@ extends FlowDoneHandler {
     private final Completion completion;
 
     AliyunNetworkServiceBase$96(AliyunNetworkServiceBase base, AsyncBackup backup, AsyncBackup[] backups, APICreateRouterInterfacePairRemoteEvent event, Completion completion) {
+        super(backup, backups);
         this.base = base;
         this.evt = event;
         this.completion = completion;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -19,9 +19,9 @@ extends Completion {
     private final SyncTaskChain chain;
 
     AliyunNetworkServiceBase$98$1(AliyunNetworkServiceBase$98 task, AsyncBackup backup, AsyncBackup[] backups, SyncTaskChain chain) {
+        super(backup, backups);
         this.task = task;
         this.chain = chain;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

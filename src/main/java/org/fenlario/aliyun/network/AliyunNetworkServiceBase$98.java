@@ -17,9 +17,9 @@ extends ChainTask {
     private final APICreateRouterInterfacePairRemoteMsg msg;
 
     AliyunNetworkServiceBase$98(AliyunNetworkServiceBase base, AsyncBackup backup, AsyncBackup[] backups, APICreateRouterInterfacePairRemoteMsg msg) {
+        super(backup, backups);
         this.base = base;
         this.msg = msg;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -13,9 +13,9 @@ class EcsOssManagerImpl$5$1 extends CloudBusCallBack {
     final /* synthetic */ FlowTrigger val$trigger;
 
     EcsOssManagerImpl$5$1(EcsOssManagerImpl$5 ecsOssManagerImpl$5, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+        super(asyncBackup, asyncBackupArr);
         this.this$0 = ecsOssManagerImpl$5;
         this.val$trigger = flowTrigger;
-        super(asyncBackup, asyncBackupArr);
     }
 
     /**

@@ -15,9 +15,9 @@ class EcsOssManagerImpl$6$1 extends CloudBusCallBack {
     final /* synthetic */ FlowTrigger val$trigger;
 
     EcsOssManagerImpl$6$1(EcsOssManagerImpl$6 ecsOssManagerImpl$6, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+        super(asyncBackup, asyncBackupArr);
         this.this$0 = ecsOssManagerImpl$6;
         this.val$trigger = flowTrigger;
-        super(asyncBackup, asyncBackupArr);
     }
 
     /**

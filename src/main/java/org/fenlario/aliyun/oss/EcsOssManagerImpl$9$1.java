@@ -13,9 +13,9 @@ class EcsOssManagerImpl$9$1 extends CloudBusCallBack {
     final /* synthetic */ FlowTrigger val$trigger;
 
     EcsOssManagerImpl$9$1(EcsOssManagerImpl$9 ecsOssManagerImpl$9, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+        super(asyncBackup, asyncBackupArr);
         this.this$0 = ecsOssManagerImpl$9;
         this.val$trigger = flowTrigger;
-        super(asyncBackup, asyncBackupArr);
     }
 
     /**

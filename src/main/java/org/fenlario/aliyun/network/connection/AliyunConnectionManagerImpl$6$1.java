@@ -18,9 +18,9 @@ class AliyunConnectionManagerImpl$6$1 extends Completion {
     private final FlowTrigger val$trigger;
 
     AliyunConnectionManagerImpl$6$1(AliyunConnectionManagerImpl$6 aliyunConnectionManagerImpl$6, AsyncBackup req, AsyncBackup[] rsp, FlowTrigger flowTrigger) {
+        super(req, rsp);
         this.this$1 = aliyunConnectionManagerImpl$6;
         this.val$trigger = flowTrigger;
-        super(req, rsp);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

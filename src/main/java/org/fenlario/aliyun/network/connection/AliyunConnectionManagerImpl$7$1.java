@@ -18,9 +18,9 @@ class AliyunConnectionManagerImpl$7$1 extends Completion {
     private final FlowTrigger val$trigger;
 
     AliyunConnectionManagerImpl$7$1(AliyunConnectionManagerImpl$7 aliyunConnectionManagerImpl$7, AsyncBackup req, AsyncBackup[] rsp, FlowTrigger flowTrigger) {
+        super(req, rsp);
         this.this$1 = aliyunConnectionManagerImpl$7;
         this.val$trigger = flowTrigger;
-        super(req, rsp);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

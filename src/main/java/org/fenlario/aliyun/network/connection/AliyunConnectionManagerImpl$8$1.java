@@ -14,9 +14,9 @@ class AliyunConnectionManagerImpl$8$1 extends Completion {
     final AliyunConnectionManagerImpl$8 this$1;
 
     AliyunConnectionManagerImpl$8$1(AliyunConnectionManagerImpl$8 aliyunConnectionManagerImpl$8, AsyncBackup req, AsyncBackup[] rsp, FlowTrigger flowTrigger) {
+        super(req, rsp);
         this.this$1 = aliyunConnectionManagerImpl$8;
         this.val$trigger = flowTrigger;
-        super(req, rsp);
     }
 
     public void success() {

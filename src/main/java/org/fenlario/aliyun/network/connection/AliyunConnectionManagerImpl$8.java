@@ -22,11 +22,11 @@ class AliyunConnectionManagerImpl$8 extends FlowDoneHandler {
     private final String val$issuer;
 
     AliyunConnectionManagerImpl$8(AliyunConnectionManagerImpl aliyunConnectionManagerImpl, AsyncBackup req, AsyncBackup[] rsp, String str, List list, APIDeleteConnectionBetweenL3NetWorkAndAliyunVSwitchEvent aPIDeleteConnectionBetweenL3NetWorkAndAliyunVSwitchEvent) {
+        super(req, rsp);
         this.this$0 = aliyunConnectionManagerImpl;
         this.val$issuer = str;
         this.val$ctx = list;
         this.val$event = aPIDeleteConnectionBetweenL3NetWorkAndAliyunVSwitchEvent;
-        super(req, rsp);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -22,11 +22,11 @@ class AliyunSnapshotManagerImpl$1 extends Completion {
     private final AliyunSnapshotVO vo;
     AliyunSnapshotManagerImpl$1(final AliyunSnapshotManagerImpl manager, AsyncBackup ajc$this, AsyncBackup[] ajc$dependents, APIUpdateAliyunSnapshotEvent event,
                                 AliyunSnapshotVO vo) {
+        super(ajc$this, ajc$dependents);
         this.manager = manager;
         this.event = event;
         this.vo = vo;
 
-        super(ajc$this, ajc$dependents);
         // Runs the thread-context after-advice on the new completion. success() and fail() later
         // run the matching before-advice first.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -23,12 +23,12 @@ class AliyunSnapshotManagerImpl$10 extends FlowDoneHandler {
     private final APIDeleteAliyunSnapshotFromLocalEvent evt;
     AliyunSnapshotManagerImpl$10(final AliyunSnapshotManagerImpl manager, AsyncBackup ajc$this, AsyncBackup[] ajc$dependents, String issuer, List ctx,
                                  APIDeleteAliyunSnapshotFromLocalEvent evt) {
+        super(ajc$this, ajc$dependents);
         this.manager = manager;
         this.issuer = issuer;
         this.ctx = ctx;
         this.evt = evt;
 
-        super(ajc$this, ajc$dependents);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -23,10 +23,10 @@ class AliyunSnapshotManagerImpl$11 extends FlowErrorHandler {
 
     AliyunSnapshotManagerImpl$11(final AliyunSnapshotManagerImpl manager, AsyncBackup ajc$this, AsyncBackup[] ajc$dependents,
                                  APIDeleteAliyunSnapshotFromLocalEvent evt) {
+        super(ajc$this, ajc$dependents);
         this.manager = manager;
         this.evt = evt;
 
-        super(ajc$this, ajc$dependents);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

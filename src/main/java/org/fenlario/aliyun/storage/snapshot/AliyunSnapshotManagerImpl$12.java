@@ -19,10 +19,10 @@ class AliyunSnapshotManagerImpl$12 extends Completion {
     private final APISyncAliyunSnapshotRemoteEvent evt;
     AliyunSnapshotManagerImpl$12(final AliyunSnapshotManagerImpl manager, AsyncBackup ajc$this, AsyncBackup[] ajc$dependents,
                                  APISyncAliyunSnapshotRemoteEvent evt) {
+        super(ajc$this, ajc$dependents);
         this.manager = manager;
         this.evt = evt;
 
-        super(ajc$this, ajc$dependents);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
