@@ -25,7 +25,7 @@ class AliyunNetworkServiceBase$52$2 extends CloudBusCallBack {
         // The local row is removed only after a successful cloud deletion, so a failed one keeps
         // the record. The rollback continues either way.
         if (reply.isSuccess()) {
-            this.parent.base.dbf.remove(this.final$evo);
+            this.parent.service.dbf.remove(this.final$evo);
         }
         this.final$trigger.rollback();
     }

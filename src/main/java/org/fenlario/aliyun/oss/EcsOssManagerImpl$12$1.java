@@ -3,11 +3,13 @@ package org.fenlario.aliyun.oss;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.db.Q;
+import org.fenlario.header.aliyun.oss.APICreateOssBucketRemoteMsg;
 import org.fenlario.header.aliyun.oss.OssBucketInventory;
 import org.fenlario.header.aliyun.oss.OssBucketVO;
 import org.fenlario.header.aliyun.oss.OssBucketVO_;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.datacenter.DataCenterVO;
 import org.fenlario.header.message.MessageReply;
 
 /**
@@ -17,10 +19,15 @@ import org.fenlario.header.message.MessageReply;
 class EcsOssManagerImpl$12$1 extends CloudBusCallBack {
     final EcsOssManagerImpl$12 flow;
     final FlowTrigger val$trigger;
+    final APICreateOssBucketRemoteMsg val$msg;
+    final DataCenterVO val$dvo;
 
-    EcsOssManagerImpl$12$1(EcsOssManagerImpl$12 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+    EcsOssManagerImpl$12$1(EcsOssManagerImpl$12 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger,
+            APICreateOssBucketRemoteMsg msg, DataCenterVO dvo) {
         super(backup, backups);
         this.flow = flow;
+        this.val$msg = msg;
+        this.val$dvo = dvo;
         this.val$trigger = trigger;
     }
 
@@ -29,17 +36,17 @@ class EcsOssManagerImpl$12$1 extends CloudBusCallBack {
         if (reply.isSuccess()) {
             OssBucketVO vo = new OssBucketVO();
             vo.setUuid(Platform.getUuid());
-            vo.setBucketName(this.flow.msg.getBucketName());
-            vo.setDataCenterUuid(this.flow.msg.getDataCenterUuid());
-            vo.setDescription(this.flow.msg.getDescription());
-            vo.setRegionName(this.flow.dvo.getRegionName());
+            vo.setBucketName(this.val$msg.getBucketName());
+            vo.setDataCenterUuid(this.val$msg.getDataCenterUuid());
+            vo.setDescription(this.val$msg.getDescription());
+            vo.setRegionName(this.val$dvo.getRegionName());
             // The new bucket becomes current only when the data center has no current bucket yet.
-            if (!Q.New(OssBucketVO.class).eq(OssBucketVO_.dataCenterUuid, this.flow.dvo.getUuid()).eq(OssBucketVO_.current, "true").isExists()) {
+            if (!Q.New(OssBucketVO.class).eq(OssBucketVO_.dataCenterUuid, this.val$dvo.getUuid()).eq(OssBucketVO_.current, "true").isExists()) {
                 vo.setCurrent("true");
             }
             OssBucketVO vo2 = (OssBucketVO) this.flow.manager.dbf.persistAndRefresh(vo);
             // Ownership goes to the account of the calling session.
-            this.flow.manager.acmgr.createAccountResourceRef(this.flow.msg.getSession().getAccountUuid(), vo2.getUuid(), OssBucketVO.class);
+            this.flow.manager.acmgr.createAccountResourceRef(this.val$msg.getSession().getAccountUuid(), vo2.getUuid(), OssBucketVO.class);
             this.flow.val$evt.setInventory(OssBucketInventory.valueOf(vo2));
             this.val$trigger.next();
             return;

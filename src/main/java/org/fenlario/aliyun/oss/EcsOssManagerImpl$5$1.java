@@ -1,6 +1,7 @@
 package org.fenlario.aliyun.oss;
 
 import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.aliyun.oss.OssBucketVO;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.message.MessageReply;
@@ -11,10 +12,12 @@ import org.fenlario.header.message.MessageReply;
 class EcsOssManagerImpl$5$1 extends CloudBusCallBack {
     final /* synthetic */ EcsOssManagerImpl$5 this$0;
     final /* synthetic */ FlowTrigger val$trigger;
+    private final /* synthetic */ OssBucketVO val$vo;
 
-    EcsOssManagerImpl$5$1(EcsOssManagerImpl$5 ecsOssManagerImpl$5, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+    EcsOssManagerImpl$5$1(EcsOssManagerImpl$5 ecsOssManagerImpl$5, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, OssBucketVO ossBucketVO, FlowTrigger flowTrigger) {
         super(asyncBackup, asyncBackupArr);
         this.this$0 = ecsOssManagerImpl$5;
+        this.val$vo = ossBucketVO;
         this.val$trigger = flowTrigger;
     }
 
@@ -24,7 +27,7 @@ class EcsOssManagerImpl$5$1 extends CloudBusCallBack {
      */
     public void run(MessageReply reply) {
         if (reply.isSuccess()) {
-            this.this$0.this$0.dbf.remove(this.this$0.val$vo);
+            this.this$0.this$0.dbf.remove(this.val$vo);
             this.val$trigger.next();
             return;
         }

@@ -13,7 +13,7 @@ public class AliyunConnectionManagerImpl$13$1$AjcClosure1  extends AroundClosure
         
         // The target comes from args[0], which the advice supplies, and not from the packed state
         // array.
-        AliyunConnectionManagerImpl$13$1.success_reply((AliyunConnectionManagerImpl$13$1)args[0]);
+        AliyunConnectionManagerImpl$13$1.success_aroundBody0((AliyunConnectionManagerImpl$13$1)args[0]);
         return null;
     }
 }

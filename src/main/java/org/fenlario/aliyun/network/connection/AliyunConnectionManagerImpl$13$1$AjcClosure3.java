@@ -11,8 +11,8 @@ public class AliyunConnectionManagerImpl$13$1$AjcClosure3  extends AroundClosure
     public Object run(Object[] args) {
         Object[] state = super.state;
         
-        // Continues from the around advice into success_singleCall for the instance in args[0].
-        AliyunConnectionManagerImpl$13$1.success_singleCall((AliyunConnectionManagerImpl$13$1)args[0]);
+        // Continues from the around advice into success_aroundBody2 for the instance in args[0].
+        AliyunConnectionManagerImpl$13$1.success_aroundBody2((AliyunConnectionManagerImpl$13$1)args[0]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class AliyunConnectionManagerImpl$13$1$AjcClosure5  extends AroundClosure
         
         // The error code is read from state[1], the second element of the array given to the
         // constructor.
-        AliyunConnectionManagerImpl$13$1.fail_reply((AliyunConnectionManagerImpl$13$1)args[0], (ErrorCode)state[1]);
+        AliyunConnectionManagerImpl$13$1.fail_aroundBody4((AliyunConnectionManagerImpl$13$1)args[0], (ErrorCode)state[1]);
         return null;
     }
 }

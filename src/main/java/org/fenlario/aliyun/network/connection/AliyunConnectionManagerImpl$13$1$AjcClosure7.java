@@ -14,7 +14,7 @@ public class AliyunConnectionManagerImpl$13$1$AjcClosure7  extends AroundClosure
         
         // This unpacks the same way as the reply closure: the instance from args[0] and the error
         // code from state[1].
-        AliyunConnectionManagerImpl$13$1.fail_singleCall((AliyunConnectionManagerImpl$13$1)args[0], (ErrorCode)state[1]);
+        AliyunConnectionManagerImpl$13$1.fail_aroundBody6((AliyunConnectionManagerImpl$13$1)args[0], (ErrorCode)state[1]);
         return null;
     }
 }
